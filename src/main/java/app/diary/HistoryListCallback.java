@@ -1,0 +1,120 @@
+package app.diary;
+
+import app.trips.TripHistoryAdapter;
+import app.trips2.TripViewModel;
+
+import com.ellevio.app.data.database.TripEntity;
+import com.ellevio.app.databinding.FragmentHistoryBinding;
+
+import g.K_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Callback chosen by kind. With kind 0 the owner is a TripHistoryFragment, and the list is shown
+ * plus a summary is computed. With any other kind the owner is a TripViewModel, and the list is
+ * passed into its tripsState.
+ */
+public final class HistoryListCallback implements z2.c_2 {
+
+    public final int kind;
+    public final Object owner;
+
+    public HistoryListCallback(int i, Object obj) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object b(final Object value, f2.c_2 continuation) {
+        switch (kind) {
+            case 0:
+                final List list = (List) value;
+                TripHistoryFragment tripHistoryFragment = (TripHistoryFragment) owner;
+                TripHistoryAdapter tripHistoryAdapter = tripHistoryFragment.adapter;
+                if (tripHistoryAdapter == null) {
+                    p2.h.g("adapter");
+                    throw null;
+                }
+                // Hand the new list to the adapter's differ; changed lists are diffed on its executor.
+                i0.d_2 differ = tripHistoryAdapter.differ;
+                // The counter goes up on every call, even when the list is the same instance. The
+                // new value goes to the background task with both lists.
+                int generation = ++differ.g;
+                List previous = differ.e;
+                // When the same list instance is passed again, no row update is sent. The summary
+                // below is still recomputed every time.
+                if (list != previous) {
+                    K_2 updateCallback = differ.a;
+                    if (list == null) {
+                        int previousSize = previous.size();
+                        differ.e = null;
+                        differ.f = Collections.emptyList();
+                        updateCallback.v(0, previousSize);
+                        differ.a();
+                    } else if (previous == null) {
+                        differ.e = list;
+                        differ.f = Collections.unmodifiableList(list);
+                        updateCallback.u(0, list.size());
+                        differ.a();
+                    } else {
+                        ((ExecutorService) differ.b.b).execute(new H0.f_2(differ, previous, list, generation));
+                    }
+                }
+                // The count covers every trip in the list, whatever its status. Only the money
+                // totals are limited to completed trips.
+                int size = list.size();
+                List trips = (List) value;
+                ArrayList completed = new ArrayList();
+                for (Object trip : trips) {
+                    // Only trips whose status equals "CONCLUIDA" count toward the gross and net
+                    // totals. An empty list or no matches gives 0.00 for both.
+                    if (p2.h.a(((TripEntity) trip).getStatus(), "CONCLUIDA")) {
+                        completed.add(trip);
+                    }
+                }
+                Iterator it = completed.iterator();
+                double netTotal = 0.0d;
+                double grossTotal = 0.0d;
+                while (it.hasNext()) {
+                    grossTotal += ((TripEntity) it.next()).getGrossFare();
+                }
+                Iterator it2 = completed.iterator();
+                while (it2.hasNext()) {
+                    netTotal += ((TripEntity) it2.next()).getNetProfit();
+                }
+                FragmentHistoryBinding binding = tripHistoryFragment.binding;
+                p2.h.b(binding);
+                StringBuilder sb = new StringBuilder();
+                sb.append(size);
+                binding.tvSummaryCount.setText(sb + " ofertas vistas hoje");
+                FragmentHistoryBinding binding2 = tripHistoryFragment.binding;
+                p2.h.b(binding2);
+                // String.format uses the default locale. A total of 1234.5 shows as "1234,50"
+                // under a Portuguese locale and as "1234.50" under English.
+                binding2.tvSummaryGross.setText("Bruto concluído: R$ "
+                        .concat(String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(grossTotal)}, 1))));
+                FragmentHistoryBinding binding3 = tripHistoryFragment.binding;
+                p2.h.b(binding3);
+                binding3.tvSummaryNet.setText("Líquido concluído: R$ "
+                        .concat(String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(netTotal)}, 1))));
+                FragmentHistoryBinding binding4 = tripHistoryFragment.binding;
+                p2.h.b(binding4);
+                // 0 is VISIBLE and 8 is GONE. The empty-state text and the trip list are never
+                // shown together.
+                binding4.tvEmptyState.setVisibility(list.isEmpty() ? 0 : 8);
+                FragmentHistoryBinding binding5 = tripHistoryFragment.binding;
+                p2.h.b(binding5);
+                binding5.rvTripHistory.setVisibility(list.isEmpty() ? 8 : 0);
+                return c2.h.a;
+            default:
+                ((TripViewModel) owner).tripsState.a((List) value);
+                return c2.h.a;
+        }
+    }
+}

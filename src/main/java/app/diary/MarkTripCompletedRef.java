@@ -1,0 +1,38 @@
+package app.diary;
+
+import app.trip.CompleteTripContinuation;
+import app.trip.TripRepository;
+import app.trips2.TripViewModel;
+
+import w2.T_2;
+
+/**
+ * Bound reference to TripViewModel.markTripCompleted(J)V. Kind 0 completes a trip. Any other kind
+ * passes a Throwable to the receiver's l.
+ */
+public final class MarkTripCompletedRef extends p2.g_2 implements o2.l_2 {
+    public final int kind;
+
+    public MarkTripCompletedRef(int arity, Object receiver, Class ownerClass, String name, String signature, int flags, int kind) {
+        super(arity, receiver, ownerClass, name, signature, flags);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object d(Object value) {
+        switch (kind) {
+            case 0:
+                // The trip id can arrive as any Number. It is narrowed to long.
+                long longValue = ((Number) value).longValue();
+                TripRepository repository = ((TripViewModel) b).database;
+                repository.getClass();
+                // Completion is delegated to a CompleteTripContinuation built with the repository
+                // and this id, and started on the repository's dataStore.
+                w2.u_2.k(repository.dataStore, null, new CompleteTripContinuation(repository, longValue, null), 3);
+                return c2.h.a;
+            default:
+                ((T_2) b).l((Throwable) value);
+                return c2.h.a;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.diary;
+
+/**
+ * The fragment builds three of these with kinds 0, 1 and 2, and passes them to its view-model
+ * holder in the order 0, 2, 1.
+ */
+public final class ViewModelSupplier2 extends p2.i implements o2.a_2 {
+    // Selects which value a() supplies
+    public final int kind;
+    public final VehicleSettingsFragment fragment;
+
+    public ViewModelSupplier2(VehicleSettingsFragment vehicleSettingsFragment, int i) {
+        super(0);
+        this.kind = i;
+        this.fragment = vehicleSettingsFragment;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                return this.fragment.E().d();
+            case 1:
+                return this.fragment.E().a();
+            default:
+                return this.fragment.E().i();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.overlay;
+
+import app.buffer.BufferTable;
+
+/** Table read from a flat buffer. */
+public final class OverlayFrame extends BufferTable {}

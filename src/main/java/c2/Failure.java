@@ -1,0 +1,31 @@
+package c2;
+
+import java.io.Serializable;
+
+public final class Failure implements Serializable {
+
+  public final Throwable exception;
+
+  public Failure(Throwable exception) {
+    // The exception is required because equals and hashCode both depend on it.
+    p2.h.e("exception", exception);
+
+    this.exception = exception;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    // Two failures are equal exactly when their exceptions are equal.
+    return other instanceof Failure && p2.h.a(exception, ((Failure)other).exception);
+  }
+
+  @Override
+  public int hashCode() {
+    return exception.hashCode();
+  }
+
+  @Override
+  public String toString() {
+    return "Failure(" + exception + ')';
+  }
+}

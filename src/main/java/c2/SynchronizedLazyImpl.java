@@ -1,0 +1,57 @@
+package c2;
+
+import java.io.Serializable;
+
+/**
+ * A lazily computed value. The initializer runs at most once, guarded by [lock], which is the instance itself.
+ */
+public final class SynchronizedLazyImpl<T> implements b_2, Serializable {
+
+  public volatile Object _value;
+  public final Object lock;
+  public o2.a_2 initializer;
+
+  public SynchronizedLazyImpl(o2.a_2 initializer) {
+    this.initializer = initializer;
+    this._value = g_2.a;
+    this.lock = this;
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public T getValue() {
+    // The fast path reads the volatile _value without locking. Once _value differs from the
+    // initial marker, it never changes again.
+    Object _v1 = _value;
+    T t = (T)_v1;
+    if (_v1 != g_2.a) {
+      // Already initialized.
+      return t;
+    } else {
+      synchronized (lock) {
+        Object _v2 = _value;
+        // This second check under the lock ensures racing threads run the initializer only once.
+        if (_v2 != g_2.a) {
+          // Check again.
+          return (T)_v2;
+        } else {
+          o2.a_2 typedValue = initializer;
+          p2.h.b(typedValue);
+          T _void = (T) typedValue.a();
+          _value = _void;
+          // Dropping the initializer frees what it captured. If it throws, _value keeps the marker
+          // and the next call retries.
+          initializer = null;
+
+          return _void;
+        }
+      }
+    }
+  }
+
+  @Override
+  public String toString() {
+    // This does not force initialization.
+    return _value != g_2.a ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+  }
+}

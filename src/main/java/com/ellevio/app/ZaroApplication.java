@@ -1,0 +1,34 @@
+package com.ellevio.app;
+
+import android.app.Application;
+import android.util.Log;
+
+import c2.SynchronizedLazyImpl;
+
+import com.ellevio.app.data.database.ZaroDatabase;
+
+import initializers.LazyInitializer;
+
+import setup.AppSetup;
+
+/**
+ * Dependencies are built at most once, on first access, not in onCreate. The database, in
+ * contrast, is created eagerly before AppSetup.init runs.
+ */
+public final class ZaroApplication extends Application {
+
+  /** Lazily created application dependencies. */
+  public final SynchronizedLazyImpl dependencies = new SynchronizedLazyImpl(new LazyInitializer(this, 0));
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    /** Initialize the Room database on app start. */
+    ZaroDatabase.Companion.getInstance(this);
+    /** Application-wide setup. */
+    AppSetup.instance.init(this);
+    Log.i("ZaroApplication", "\ud83d\ude80 Zaro Driver v2.0 inicializado. DB e Repository prontos.");
+  }
+
+  public static final int INIT_STATE = 0;
+}
