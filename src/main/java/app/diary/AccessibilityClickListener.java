@@ -1,6 +1,5 @@
 package app.diary;
 
-import app.screen.EncodingFormat;
 import app.settings.SettingsStore;
 
 import android.app.AlertDialog;
@@ -31,7 +30,7 @@ public final class AccessibilityClickListener implements View.OnClickListener {
                     SettingsStore database = (SettingsStore) fragment.databaseLazy.getValue();
                     // The disclosure dialog shows on every tap until accepted. "Agora não" only
                     // closes it; the consent listener stores the flag and opens Settings.
-                    if (database.prefs.getBoolean("accessibility_disclosure_accepted", false)) {
+                    if (database.preferences.getBoolean("accessibility_disclosure_accepted", false)) {
                         fragment.startActivity(new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
                     } else {
                         new AlertDialog.Builder(fragment.requireContext()).setTitle("Como o Zaro usa a Acessibilidade").setMessage("Para analisar ofertas, o Zaro lê o conteúdo visível e pode capturar a tela somente quando Uber Driver ou 99 estão em uso. Os dados são processados localmente para estimar valor, distância, tempo e destino.\n\nUma captura sem edição da oferta Uber é salva em Imagens > Zaro Driver > Ofertas Uber.\n\nO Zaro não clica, não aceita e não recusa corridas. Você decide tudo manualmente e pode desativar o acesso a qualquer momento.").setNegativeButton("Agora não", null).setPositiveButton("Concordo e continuar", new AccessibilityConsentListener(fragment)).show();
@@ -40,7 +39,7 @@ public final class AccessibilityClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    EncodingFormat fragment = this.fragment;
+                    DashboardFragment fragment = this.fragment;
                     // The package: URI makes Settings open this app's own overlay-permission
                     // entry.
                     fragment.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",

@@ -17,7 +17,7 @@ public final class AccessibilityConsentListener implements DialogInterface.OnCli
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         DashboardFragment fragment = this.fragment;
-                ((SettingsStore) fragment.databaseLazy.getValue()).prefs
+                ((SettingsStore) fragment.databaseLazy.getValue()).preferences
                         .edit().putBoolean("accessibility_disclosure_accepted", true).apply();
                 // The flag is stored before Settings opens. Later taps skip the disclosure even if
                 // access is never turned on.

@@ -9,7 +9,6 @@ import app.trips2.TripViewModel;
 import com.google.android.material.chip.Chip;
 import com.ellevio.app.service.ZaroOverlayService;
 
-import g.K_2;
 
 /**
  * Listener chosen by kind. With kind 0 the target is a VehicleSettingsFragment and its TTS switch
@@ -44,20 +43,6 @@ public final class CheckedChangeListener implements android.widget.CompoundButto
                 }
                 return;
             default:
-                Chip chip = (Chip) target;
-                // The group is updated before the chip's own listener is called. group.d() runs
-                // only when the group call returns true.
-                y1.g_2 groupListener = chip.j;
-                if (groupListener != null) {
-                    y1.a_2 group = (y1.a_2) ((K_2) groupListener).b;
-                    if (isChecked ? group.a(chip) : group.e(chip, group.e)) {
-                        group.d();
-                    }
-                }
-                android.widget.CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.i;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
-                }
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.diary
 
 import android.accessibilityservice.AccessibilityServiceInfo
+import android.content.ComponentName
 import android.content.Context
 import android.os.Bundle
 import android.provider.Settings
@@ -16,7 +17,7 @@ import com.ellevio.app.service.ZaroAccessibilityService
 
 class DashboardFragment : Fragment() {
     private var binding: FragmentDashboardBinding? = null
-    private val database by lazy(RepositoryFactory(this, 0))
+    @JvmField val databaseLazy = lazy(RepositoryFactory(this, 0))
     /**
      * onResume casts this value to TrialManager, so a different type throws ClassCastException
      * there.
@@ -54,7 +55,7 @@ class DashboardFragment : Fragment() {
         val enabledServices = accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK)
         // Enabled services are matched by id, the package name and the service class name joined
         // by "/".
-        val accessibilityId = "${context.packageName}/${ZaroAccessibilityService::class.java.name}"
+        val accessibilityId = ComponentName(context, ZaroAccessibilityService::class.java).flattenToShortString()
         val isAccessibilityEnabled = enabledServices.any { it.id == accessibilityId }
         val canDrawOverlays = Settings.canDrawOverlays(context)
         val trialStatus = (trialProvider as TrialManager).status()

@@ -11,11 +11,10 @@ import com.ellevio.app.databinding.FragmentDiaryBinding;
 
 import java.time.LocalDate;
 
-import app.async.DispatcherRegistry;
-import app.async.Launcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.checks.Preconditions;
-import app.dispatch.BackgroundDispatcher;
-import app.dispatch.SharedDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import app.text.StringUtils;
 
 /** Mode 0 goes a day back, mode 1 a day forward up to today, any other mode saves the day's entry. */
@@ -131,11 +130,10 @@ public final class DiaryClickListener implements View.OnClickListener {
                 }
                 DailyDiaryEntity entity = new DailyDiaryEntity(date, valor, valor2, valor3, valor4, valor5, valor6,
                         valor7, valor8, valor9, valor10, valor11, valor12, notes);
-                androidx.lifecycle.p_2 scope = K_2.e(fragment);
-                SharedDispatcher sharedDispatcher = DispatcherRegistry.shared;
+                androidx.lifecycle.LifecycleCoroutineScope scope = K_2.e(fragment);
                 // The upsert runs on the background dispatcher. Every value is read from the views
                 // here first, so the background work never touches a view.
-                Launcher.launch(scope, BackgroundDispatcher.INSTANCE, new UpsertDiaryContinuation(fragment, entity, null), 2);
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpsertDiaryContinuation(fragment, entity));
                 return;
         }
     }

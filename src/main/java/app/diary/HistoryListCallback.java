@@ -6,7 +6,6 @@ import app.trips2.TripViewModel;
 import com.ellevio.app.data.database.TripEntity;
 import com.ellevio.app.databinding.FragmentHistoryBinding;
 
-import g.K_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +19,7 @@ import java.util.concurrent.ExecutorService;
  * plus a summary is computed. With any other kind the owner is a TripViewModel, and the list is
  * passed into its tripsState.
  */
-public final class HistoryListCallback implements z2.c_2 {
+public final class HistoryListCallback implements kotlinx.coroutines.flow.FlowCollector {
 
     public final int kind;
     public final Object owner;
@@ -31,7 +30,7 @@ public final class HistoryListCallback implements z2.c_2 {
     }
 
     @Override
-    public final Object b(final Object value, f2.c_2 continuation) {
+    public final Object emit(final Object value, kotlin.coroutines.Continuation continuation) {
         switch (kind) {
             case 0:
                 final List list = (List) value;
@@ -41,31 +40,7 @@ public final class HistoryListCallback implements z2.c_2 {
                     p2.h.g("adapter");
                     throw null;
                 }
-                // Hand the new list to the adapter's differ; changed lists are diffed on its executor.
-                i0.d_2 differ = tripHistoryAdapter.differ;
-                // The counter goes up on every call, even when the list is the same instance. The
-                // new value goes to the background task with both lists.
-                int generation = ++differ.g;
-                List previous = differ.e;
-                // When the same list instance is passed again, no row update is sent. The summary
-                // below is still recomputed every time.
-                if (list != previous) {
-                    K_2 updateCallback = differ.a;
-                    if (list == null) {
-                        int previousSize = previous.size();
-                        differ.e = null;
-                        differ.f = Collections.emptyList();
-                        updateCallback.v(0, previousSize);
-                        differ.a();
-                    } else if (previous == null) {
-                        differ.e = list;
-                        differ.f = Collections.unmodifiableList(list);
-                        updateCallback.u(0, list.size());
-                        differ.a();
-                    } else {
-                        ((ExecutorService) differ.b.b).execute(new H0.f_2(differ, previous, list, generation));
-                    }
-                }
+                tripHistoryAdapter.differ.submitList(list);
                 // The count covers every trip in the list, whatever its status. Only the money
                 // totals are limited to completed trips.
                 int size = list.size();
@@ -113,7 +88,7 @@ public final class HistoryListCallback implements z2.c_2 {
                 binding5.rvTripHistory.setVisibility(list.isEmpty() ? 8 : 0);
                 return c2.h.a;
             default:
-                ((TripViewModel) owner).tripsState.a((List) value);
+                ((TripViewModel) owner).tripsState.setValue((List) value);
                 return c2.h.a;
         }
     }

@@ -14,6 +14,6 @@ class LoadDiaryContinuation(
         // A null date throws here. The entry passes to the binder unchecked, so it may be null.
         val entry = repo.getByDate(date!!)
         // Fields are bound on the main thread because views may only be touched there.
-        withContext(Dispatchers.Main, DiaryFieldBinder(owner, entry))
+        withContext(Dispatchers.Main) { DiaryFieldBinder(owner, entry, null).invokeSuspend(Unit) }
     }
 }

@@ -6,6 +6,10 @@ import app.trips2.TripViewModel;
 
 import w2.T_2;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Bound reference to TripViewModel.markTripCompleted(J)V. Kind 0 completes a trip. Any other kind
  * passes a Throwable to the receiver's l.
@@ -28,7 +32,7 @@ public final class MarkTripCompletedRef extends p2.g_2 implements o2.l_2 {
                 repository.getClass();
                 // Completion is delegated to a CompleteTripContinuation built with the repository
                 // and this id, and started on the repository's dataStore.
-                w2.u_2.k(repository.dataStore, null, new CompleteTripContinuation(repository, longValue, null), 3);
+                BuildersKt.launch(repository.dataStore, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CompleteTripContinuation(repository, longValue));
                 return c2.h.a;
             default:
                 ((T_2) b).l((Throwable) value);

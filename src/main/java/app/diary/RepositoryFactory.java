@@ -5,7 +5,7 @@ import android.content.Context;
 import app.checks.Preconditions;
 import app.function.Producer;
 import app.settings.SettingsStore;
-import app.settings.TrialStatusProvider;
+import app.trial.TrialManager;
 
 /** Creates the settings store (mode 0) or the trial status provider from the application context. */
 public final class RepositoryFactory implements Producer {
@@ -34,7 +34,7 @@ public final class RepositoryFactory implements Producer {
                 {
                     Context applicationContext = fragment.requireContext().getApplicationContext();
                     Preconditions.checkValue("getApplicationContext(...)", applicationContext);
-                    return new TrialStatusProvider(applicationContext);
+                    return new TrialManager(applicationContext);
                 }
         }
     }

@@ -3,7 +3,7 @@ package app.diary;
 import android.text.Editable;
 import android.view.View;
 
-import app.prefs.PreferencesStore;
+import app.settings.SettingsStore;
 import app.trip.TripRepository;
 import app.trips2.TripViewModel;
 import app.vehicle.VehicleModel;
@@ -43,7 +43,7 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                     TripViewModel viewModel = vehicleSettingsFragment.getViewModel();
                     if (!v2.i.k(keyword)) {
                         TripRepository repository = viewModel.database;
-                        PreferencesStore store = repository.remoteSource;
+                        SettingsStore store = repository.remoteSource;
                         Set set = d2.j_2.s(store.getRiskKeywords());
                         String trimmed = v2.i.s(keyword).toString();
                         Locale locale = Locale.ROOT;
@@ -57,7 +57,7 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                         // below already sees the new keyword.
                         store.preferences.edit().putStringSet("risk_keywords", set).apply();
                         Set keywords = repository.remoteSource.getRiskKeywords();
-                        viewModel.keywordsState.a(keywords);
+                        viewModel.keywordsState.setValue(keywords);
                     }
                     // The field is cleared and the list refreshed even when the keyword was not
                     // stored.
@@ -67,7 +67,7 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                     if (text != null) {
                         text.clear();
                     }
-                    vehicleSettingsFragment.refreshKeywords();
+                    vehicleSettingsFragment.refreshRiskChips();
                 }
                 return;
             default:
@@ -109,7 +109,7 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                         // example, 5.89 reads back as 5.8899998664855957. costsState still
                         // receives the full double values.
                         viewModel3.database.remoteSource.preferences.edit().putFloat("fuel_price_per_liter", (float) vehicleCosts.getFuelPricePerLiter()).putFloat("consumption_km_per_liter", (float) vehicleCosts.getConsumptionKmPerLiter()).putFloat("extra_cost_per_km", (float) vehicleCosts.getExtraCostPerKm()).apply();
-                        viewModel3.costsState.a(vehicleCosts);
+                        viewModel3.costsState.setValue(vehicleCosts);
                         TripViewModel viewModel4 = settingsFragment.getViewModel();
                         double doubleValue = minRateKm;
                         double doubleValue2 = minRateHour;

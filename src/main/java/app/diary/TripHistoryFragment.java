@@ -1,6 +1,6 @@
 package app.diary;
 
-import a0.a0_2;
+import androidx.lifecycle.LifecycleOwner;
 import a0.w_2;
 
 import android.view.LayoutInflater;
@@ -17,6 +17,10 @@ import app.trips2.TripViewModel;
 
 import com.ellevio.app.databinding.FragmentHistoryBinding;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Shows the trip history list. The binding is set in t() and cleared in u(), so it exists only
  * while the view exists.
@@ -31,7 +35,7 @@ public final class TripHistoryFragment extends w_2 {
      * obtained through it when getViewModel() is called.
      */
     public TripHistoryFragment() {
-        p2.d_2 viewModelClass = p2.l_2.a(TripViewModel.class);
+        kotlin.reflect.KClass viewModelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TripViewModel.class);
         ViewModelSupplier storeSupplier = new ViewModelSupplier(this, 0);
         ViewModelSupplier extrasSupplier = new ViewModelSupplier(this, 1);
         ViewModelSupplier factorySupplier = new ViewModelSupplier(this, 2);
@@ -43,7 +47,7 @@ public final class TripHistoryFragment extends w_2 {
     }
 
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         p2.h.e("view", view);
         TripViewModel viewModel = getViewModel();
         // Flags 0 and kind 0 create a reference that completes a trip by id on this fragment's
@@ -55,7 +59,7 @@ public final class TripHistoryFragment extends w_2 {
         p2.h.b(fragmentHistoryBinding);
         RecyclerView recyclerView = fragmentHistoryBinding.rvTripHistory;
         F();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(F()));
         TripHistoryAdapter currentAdapter = adapter;
         if (currentAdapter == null) {
             p2.h.g("adapter");
@@ -64,17 +68,17 @@ public final class TripHistoryFragment extends w_2 {
         recyclerView.setAdapter(currentAdapter);
         // Collection is tied to the view's lifecycle owner. That owner exists only between
         // onCreateView and onDestroyView; outside that window this throws instead of launching.
-        a0_2 viewLifecycleOwner = P;
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         if (viewLifecycleOwner == null) {
             String message = "Can't access the Fragment View's LifecycleOwner for " + this
                     + " when getView() is null i.e., before onCreateView() or after onDestroyView()";
             throw new IllegalStateException(message);
         }
-        w2.u_2.k(K_2.e(viewLifecycleOwner), null, new TripHistoryCollectTask(this, null), 3);
+        BuildersKt.launch(K_2.e(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiaryLoadContinuation(this));
     }
 
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         p2.h.e("inflater", inflater);
         // attachToParent is false because the fragment host adds the returned root view itself.
         this.binding = FragmentHistoryBinding.inflate(inflater, container, false);
@@ -86,10 +90,10 @@ public final class TripHistoryFragment extends w_2 {
     }
 
     @Override
-    public final void u() {
+    public final void onDestroyView() {
         // The binding is dropped when the view is destroyed. Any callback that runs after this
         // sees binding as null.
-        this.E = true;
+        super.onDestroyView();
         this.binding = null;
     }
 }

@@ -14,6 +14,6 @@ class UpsertDiaryContinuation(
         val repo = owner.repositoryProvider.value as DailyDiaryDao
         repo.upsert(entry)
         // The toast shows only after upsert returns; if upsert throws, no toast appears.
-        withContext(Dispatchers.Main, SavedToastContinuation(owner))
+        withContext(Dispatchers.Main) { SavedToastContinuation(owner, null).invokeSuspend(Unit) }
     }
 }

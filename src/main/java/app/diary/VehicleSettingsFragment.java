@@ -42,7 +42,7 @@ public final class VehicleSettingsFragment extends w_2 {
         o2.a_2 viewModelSupplier2 = new ViewModelSupplier2(this, 0);
         o2.a_2 viewModelSupplier3 = new ViewModelSupplier2(this, 1);
         o2.a_2 viewModelSupplier4 = new ViewModelSupplier2(this, 2);
-        p2.d_2 orCreateKotlinClass = p2.l_2.a(TripViewModel.class);
+        kotlin.reflect.KClass orCreateKotlinClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TripViewModel.class);
         // Argument order is 0, 2, 1, not 0, 1, 2. Swapping suppliers changes which value each slot
         // receives.
         this.viewModel = new G0.c_2(orCreateKotlinClass, viewModelSupplier2, viewModelSupplier4, viewModelSupplier3);
@@ -54,7 +54,7 @@ public final class VehicleSettingsFragment extends w_2 {
     public VehicleModel selectedModel;
 
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         p2.h.e("view", view);
         Collection collection = (Collection) I3.b("Selecione a marca...");
         Iterable models = (Iterable) VehicleCatalog.vehicleModels;
@@ -73,11 +73,11 @@ public final class VehicleSettingsFragment extends w_2 {
         // The same list object backs both the adapter and the listener, so spinner positions and
         // list indexes coincide.
         fragmentSettingsBinding2.spinnerBrand.setOnItemSelectedListener(new VehicleSpinnerListener(this, plus, 0));
-        VehicleCosts vehicleCosts = (VehicleCosts) getViewModel().costsStateFlow.t();
+        VehicleCosts vehicleCosts = (VehicleCosts) getViewModel().costsStateFlow.getValue();
         FragmentSettingsBinding fragmentSettingsBinding3 = this.binding;
         p2.h.b(fragmentSettingsBinding3);
         // When a preference is unset, the defaults are TTS on, 2.5 per km and 35.0 per hour.
-        fragmentSettingsBinding3.switchTts.setChecked(getViewModel().database.prefsHolder.preferences.getBoolean("tts_enabled", true));
+        fragmentSettingsBinding3.switchTts.setChecked(getViewModel().database.remoteSource.preferences.getBoolean("tts_enabled", true));
         FragmentSettingsBinding fragmentSettingsBinding4 = this.binding;
         p2.h.b(fragmentSettingsBinding4);
         // String.format uses the default locale, so with a Portuguese locale 5.5 becomes "5,50"
@@ -91,10 +91,10 @@ public final class VehicleSettingsFragment extends w_2 {
         fragmentSettingsBinding6.etExtraCost.setText(String.format("%.2f", Arrays.copyOf(new Object[]{vehicleCosts.getExtraCostPerKm()}, 1)));
         FragmentSettingsBinding fragmentSettingsBinding7 = this.binding;
         p2.h.b(fragmentSettingsBinding7);
-        fragmentSettingsBinding7.etMinRateKm.setText(String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().database.prefsHolder.preferences.getFloat("min_rate_per_km", 2.5f))}, 1)));
+        fragmentSettingsBinding7.etMinRateKm.setText(String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().database.remoteSource.preferences.getFloat("min_rate_per_km", 2.5f))}, 1)));
         FragmentSettingsBinding fragmentSettingsBinding8 = this.binding;
         p2.h.b(fragmentSettingsBinding8);
-        fragmentSettingsBinding8.etMinRateHour.setText(String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().database.prefsHolder.preferences.getFloat("min_rate_per_hour", 35.0f))}, 1)));
+        fragmentSettingsBinding8.etMinRateHour.setText(String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().database.remoteSource.preferences.getFloat("min_rate_per_hour", 35.0f))}, 1)));
         refreshRiskChips();
         FragmentSettingsBinding fragmentSettingsBinding9 = this.binding;
         p2.h.b(fragmentSettingsBinding9);
@@ -186,7 +186,7 @@ public final class VehicleSettingsFragment extends w_2 {
         FragmentSettingsBinding fragmentSettingsBinding = this.binding;
         p2.h.b(fragmentSettingsBinding);
         fragmentSettingsBinding.chipGroupRisk.removeAllViews();
-        for (final String str : (Iterable<String>) getViewModel().keywordsStateFlow.t()) {
+        for (final String str : (Iterable<String>) getViewModel().keywordsStateFlow.getValue()) {
             final Chip chip = new Chip(F(), null);
             chip.setText(str);
             chip.setCloseIconVisible(true);
@@ -198,7 +198,7 @@ public final class VehicleSettingsFragment extends w_2 {
     }
 
     @Override
-    public final View t(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
         p2.h.e("inflater", layoutInflater);
         // The view is inflated without attaching to the parent; the root is returned for the
         // caller to attach.
@@ -211,8 +211,8 @@ public final class VehicleSettingsFragment extends w_2 {
     }
 
     @Override
-    public final void u() {
-        this.E = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Any later callback that reaches binding finds it null.
         this.binding = null;
     }

@@ -19,11 +19,11 @@ public final class ViewModelSupplier extends p2.i implements o2.a_2 {
     public final Object a() {
         switch (kind) {
             case 0:
-                return fragment.E().d();
+                return fragment.requireActivity().getViewModelStore();
             case 1:
-                return fragment.E().a();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return fragment.E().i();
+                return fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

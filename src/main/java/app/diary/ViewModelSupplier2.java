@@ -19,11 +19,11 @@ public final class ViewModelSupplier2 extends p2.i implements o2.a_2 {
     public final Object a() {
         switch (this.kind) {
             case 0:
-                return this.fragment.E().d();
+                return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                return this.fragment.E().a();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.fragment.E().i();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -10,8 +10,7 @@ import android.widget.EditText;
 
 import app.buffer.BufferTable;
 import app.deletion.DeleteHelper;
-import app.emojicore.EmojiInternals;
-import app.emojicore.EmojiManager;
+import androidx.emoji2.text.EmojiCompat;
 import app.overlay.OverlayFrame;
 
 import java.nio.ByteBuffer;
@@ -33,20 +32,14 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
         deleteHandler = new DeleteHelper(10);
         // Extras are written only when the emoji manager exists, its load state is 1 and an
         // EditorInfo was given. Otherwise the EditorInfo is left as it came.
-        if (EmojiManager.instance != null) {
-            EmojiManager manager = EmojiManager.get();
+        if (EmojiCompat.isConfigured()) {
+            EmojiCompat manager = EmojiCompat.get();
             if (manager.getLoadState() == 1 && editorInfo != null) {
                 if (editorInfo.extras == null) {
                     editorInfo.extras = new Bundle();
                 }
-                EmojiInternals internals = manager.internals;
+                manager.updateEditorInfo(editorInfo);
                 BaseBundle extras = editorInfo.extras;
-                BufferTable metadata = (OverlayFrame) internals.metadataRepo.metadataList;
-                // fieldOffset gives 0 when field 4 is absent from the flat buffer; the reported
-                // metadata version is then 0.
-                int offset = metadata.fieldOffset(4);
-                extras.putInt("android.support.text.emoji.emojiCompat_metadataVersion",
-                        offset != 0 ? ((ByteBuffer) metadata.buffer).getInt(offset + metadata.position) : 0);
                 BaseBundle extras1 = editorInfo.extras;
                 extras1.putBoolean("android.support.text.emoji.emojiCompat_replaceAll", false);
             }

@@ -5,7 +5,7 @@ import android.text.method.TransformationMethod;
 import android.widget.TextView;
 
 import app.core2.EmojiHelperBase;
-import app.emojicore.EmojiManager;
+import androidx.emoji2.text.EmojiCompat;
 
 /**
  * EmojiTextHelper helps making a TextView (or based classes such as button or EditText) work with
@@ -43,14 +43,14 @@ public final class EmojiTextHelper extends EmojiHelperBase {
 
     @Override
     public boolean isEnabled() {
-        if (EmojiManager.instance == null) return helper.enabled;
+        if (!EmojiCompat.isConfigured()) return helper.enabled;
         else return helper.enabled;
     }
 
     @Override
     public void refreshTransformation(boolean enabled) {
         // Nothing to refresh while the emoji manager does not exist.
-        if (EmojiManager.instance == null) return;
+        if (!EmojiCompat.isConfigured()) return;
         else helper.refreshTransformation(enabled);
     }
 
@@ -58,20 +58,20 @@ public final class EmojiTextHelper extends EmojiHelperBase {
     public void setEnabled(boolean enabled) {
         // Without the emoji manager only the flag is stored; the TextView's filters and
         // transformation are left untouched.
-        if (EmojiManager.instance == null) helper.enabled = enabled;
+        if (!EmojiCompat.isConfigured()) helper.enabled = enabled;
         else helper.setEnabled(enabled);
     }
 
     @Override
     public InputFilter[] updateFilters(InputFilter[] filters) {
         // Filters and transformation pass through unchanged until the emoji manager exists.
-        return EmojiManager.instance == null ? filters
+        return !EmojiCompat.isConfigured() ? filters
                 : helper.updateFilters(filters);
     }
 
     @Override
     public TransformationMethod wrapTransformation(TransformationMethod method) {
-        return EmojiManager.instance == null ? method
+        return !EmojiCompat.isConfigured() ? method
                 : helper.wrapTransformation(method);
     }
 }

@@ -398,6 +398,6 @@ public abstract class TripOfferParser {
             }
         }
         String str10 = strM;
-        return new TripData(dDoubleValue8, dDoubleValue9, i2, str6, packageName, jCurrentTimeMillis, str9, firstDistance, firstMinutes, restMinutes, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, false, false, false, str10, str5, 2096128, null);
+        return new TripData(dDoubleValue8, dDoubleValue9, i2, str6, packageName, jCurrentTimeMillis, str9, firstDistance, firstMinutes, restMinutes, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, false, false, false, str10, str5);
     }
 }

@@ -3,6 +3,7 @@ package app.ocr
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import app.core2.PriceParser
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.TextRecognizer
@@ -110,11 +111,13 @@ object TripScreenshotRecognizer {
 
             cont.resume(
                 TripData(
-                    plataforma = defaultPlatform.uppercase(),
-                    valor = valor,
-                    distancia = dist,
-                    origemBairro = origemBairro,
-                    destinoBairro = destinoBairro,
+                    sourceApp = defaultPlatform,
+                    fareValue = PriceParser.parseLocalizedNumber(valor) ?: 0.0,
+                    distanceKm = PriceParser.parseLocalizedNumber(dist) ?: 0.0,
+                    pickupAddress = origemBairro,
+                    destination = destinoBairro,
+                    durationMinutes = 0,
+                    capturedAtMs = System.currentTimeMillis(),
                 )
             )
         }
@@ -129,4 +132,12 @@ object TripScreenshotRecognizer {
             }
         }
     }
+
+    /** The first "R$" amount as written, such as "18,90" (a space OCR puts after the comma is dropped). */
+    private fun extractPrice(text: String): String? =
+        Regex("R\\$\\s*([0-9]{1,3}(?:[.,] ?[0-9]{3})*[.,] ?[0-9]{1,2}|[0-9]+(?:[.,] ?[0-9]{1,2})?)").find(text)?.groupValues?.get(1)?.replace(" ", "")
+
+    /** The first distance number, such as "3,1" from "~3,1 km". */
+    private fun extractDistance(text: String): String? =
+        TripOfferParser.kmPattern.matcher(text).let { if (it.find()) it.group(1) else null }
 }

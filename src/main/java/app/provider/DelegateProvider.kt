@@ -22,7 +22,7 @@ class DelegateProvider(
                 (application as ZaroApplication).database.value.dailyDiaryDao()
             }
             else -> {
-                (owner as g.i).reportFullyDrawn()
+                (owner as android.app.Activity).reportFullyDrawn()
                 null
             }
         }

@@ -1,11 +1,8 @@
 package app.trip;
 
-import app.async.DispatcherRegistry;
-import app.async.JobKey;
-import app.async.ScopeJob;
-import app.dispatch.BackgroundDispatcher;
-import app.dispatch.SharedDispatcher;
-import app.scope.BoundScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import app.settings.SettingsStore;
 
 import com.ellevio.app.data.database.TripDao;
@@ -24,16 +21,13 @@ public final class TripRepository {
     public final SettingsStore remoteSource;
 
     /** Scope on the background dispatcher, given its own job when the dispatcher has none. */
-    public final BoundScope dataStore;
+    public final CoroutineScope dataStore;
 
     public TripRepository(TripDao tripDao, SettingsStore remoteSource) {
         this.tripDao = tripDao;
         this.remoteSource = remoteSource;
-        SharedDispatcher sharedDispatcher = DispatcherRegistry.shared;
-        BackgroundDispatcher dispatcher = BackgroundDispatcher.INSTANCE;
         // The dispatcher gets its own ScopeJob only when it carries no job element. A dispatcher
         // that already has one is used unchanged, so the scope always holds exactly one job.
-        dataStore = new BoundScope(dispatcher.getElement(JobKey.KEY) == null
-                ? dispatcher.plusContext(new ScopeJob(null)) : dispatcher);
+        dataStore = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     }
 }

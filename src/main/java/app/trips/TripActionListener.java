@@ -56,7 +56,7 @@ public final class TripActionListener implements View.OnClickListener {
                 TripViewModel viewModel = fragment.getViewModel();
                 String keyword = (String) this.argument;
                 TripRepository repository = viewModel.database;
-                SettingsStore settings = repository.settings;
+                SettingsStore settings = repository.remoteSource;
                 Set keywords = CollectionFunctions.toMutableSet(settings.getRiskKeywords());
                 // Trims and lowercases with Locale.ROOT so the text matches the stored form;
                 // removing an absent keyword changes nothing.
@@ -66,9 +66,9 @@ public final class TripActionListener implements View.OnClickListener {
                 settings.preferences.edit().putStringSet("risk_keywords", keywords).apply();
                 // Rereads from settings rather than reusing the local set, so the UI shows what
                 // the store returns.
-                Set updated = repository.settings.getRiskKeywords();
+                Set updated = repository.remoteSource.getRiskKeywords();
                 viewModel.keywordsState.setValue(updated);
-                fragment.refreshKeywords();
+                fragment.refreshRiskChips();
                 return;
             }
         }

@@ -2,12 +2,9 @@ package app.trips;
 
 import app.checks.Preconditions;
 import app.diary.MarkTripCompletedRef;
-import app.list.DiffExecutors;
+import androidx.recyclerview.widget.AsyncListDiffer;
 import app.list.RowAdapter;
-import app.list.RowDiffer;
 import app.list.RowHolder;
-import app.list.RowListListener;
-import app.support.Wrapper;
 import app.text.TextFunctions;
 
 import android.content.ActivityNotFoundException;
@@ -35,22 +32,10 @@ public final class TripHistoryAdapter extends RowAdapter {
      * Time of day only, for example 14:05. The date is not shown.
      */
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", new Locale("pt", "BR"));
-    public final RowDiffer differ;
+    public final AsyncListDiffer<TripEntity> differ;
 
     public TripHistoryAdapter(MarkTripCompletedRef markTripCompletedRef) {
-        RowListListener listListener = new RowListListener(this);
-        Object shared = RowDiffer.SHARED;
-        Wrapper updateCallback = new Wrapper(2, this);
-        // Background executor for list diffing, created once and shared
-        synchronized (DiffExecutors.lock) {
-            if (DiffExecutors.executor == null) {
-                DiffExecutors.executor = Executors.newFixedThreadPool(2);
-            }
-        }
-        ExecutorService executor = DiffExecutors.executor;
-        Wrapper config = new Wrapper(3, executor);
-        this.differ = new RowDiffer(updateCallback, config);
-        this.differ.listeners.add(listListener);
+        this.differ = new AsyncListDiffer<>(this, TripDiffCallback.INSTANCE);
         this.tripStore = markTripCompletedRef;
     }
 
@@ -79,13 +64,13 @@ public final class TripHistoryAdapter extends RowAdapter {
     @Override
     public final int getItemCount() {
         // Row count follows the differ's current list, not a list held here.
-        return this.differ.currentList.size();
+        return this.differ.getCurrentList().size();
     }
 
     @Override
     public final void onBindViewHolder(RowHolder holder, int position) {
         TripViewHolder h = (TripViewHolder) holder;
-        Object t = this.differ.currentList.get(position);
+        Object t = this.differ.getCurrentList().get(position);
         TripEntity trip = (TripEntity) t;
         h.binding.tvTripTime.setText(h.adapter.timeFormat.format(new Date(trip.getCapturedAtMs())));
         h.binding.tvTripApp.setText(trip.getSourceAppName());

@@ -1,10 +1,12 @@
 package app.trips2
 
+import app.diary.HistoryListCallback
 import java.util.Calendar
+import kotlinx.coroutines.CoroutineScope
 
-class TodayTripsContinuation(private val owner: TripViewModel) {
+class TodayTripsContinuation(private val owner: TripViewModel) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val db = owner.database
         // getTodayTrips takes the start of today in milliseconds
         val todayStart = Calendar.getInstance().apply {
@@ -16,7 +18,7 @@ class TodayTripsContinuation(private val owner: TripViewModel) {
         // Suspends while collecting. Each emitted list replaces todayTrips. todayStart is local
         // midnight in the default time zone.
         db.tripDao.getTodayTrips(todayStart).collect { trips ->
-            owner.todayTrips.value = trips
+            HistoryListCallback(1, owner).emit(trips)
         }
     }
 }

@@ -7,9 +7,9 @@ import c2.SynchronizedLazyImpl;
 
 import com.ellevio.app.data.database.ZaroDatabase;
 
-import initializers.LazyInitializer;
+import app.provider.DelegateProvider;
 
-import setup.AppSetup;
+import app.trip.TripRepository;
 
 /**
  * Dependencies are built at most once, on first access, not in onCreate. The database, in
@@ -18,7 +18,7 @@ import setup.AppSetup;
 public final class ZaroApplication extends Application {
 
   /** Lazily created application dependencies. */
-  public final SynchronizedLazyImpl dependencies = new SynchronizedLazyImpl(new LazyInitializer(this, 0));
+  public final kotlin.Lazy<ZaroDatabase> database = (kotlin.Lazy) kotlin.LazyKt.lazy(new DelegateProvider(this, 0));
 
   @Override
   public void onCreate() {
@@ -26,7 +26,7 @@ public final class ZaroApplication extends Application {
     /** Initialize the Room database on app start. */
     ZaroDatabase.Companion.getInstance(this);
     /** Application-wide setup. */
-    AppSetup.instance.init(this);
+    TripRepository.provider.getRepository(this);
     Log.i("ZaroApplication", "\ud83d\ude80 Zaro Driver v2.0 inicializado. DB e Repository prontos.");
   }
 

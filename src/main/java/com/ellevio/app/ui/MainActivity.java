@@ -1,9 +1,6 @@
 package com.ellevio.app.ui;
 
-import tabs.TabLayoutMediator;
-import tabs.TabLayoutPageCallback;
-import tabs.TabPagerObserver;
-import tabs.ViewPagerTabListener;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import titles.TabTitleProvider;
 
@@ -18,33 +15,22 @@ import com.ellevio.app.databinding.ActivityMainBinding;
 
 import app.collect.KeywordFilter;
 
-import compat.ComponentBaseActivity;
-import compat.ContextAvailableListener;
-import compat.SavedStateProviderRegistrar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import state.SavedStateRegistry;
 import checks.Preconditions;
 
 /**
  * Hosts the four main tabs in a ViewPager2 paired with a TabLayout.
  */
-public final class MainActivity extends ComponentBaseActivity {
+public final class MainActivity extends AppCompatActivity {
 
     public static final int DEFAULT_TAB = 0;
 
     public ActivityMainBinding binding;
 
-    /**
-     * Registration happens in the constructor, so it is in place before onCreate runs.
-     */
-    public MainActivity() {
-        final SavedStateRegistry savedStateRegistry = (SavedStateRegistry) savedStateController.registry;
-        savedStateRegistry.f("androidx:appcompat", new SavedStateProviderRegistrar(this));
-        addContextAvailableListener(new ContextAvailableListener(this));
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -81,29 +67,6 @@ public final class MainActivity extends ComponentBaseActivity {
         final TabTitleProvider tabTitleProvider = new TabTitleProvider(items);
 
         final TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, tabTitleProvider);
-        // The flag is checked and then set below, so attaching a second time throws.
-        if (mediator.e) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        mediator.d = viewPager.getAdapter();
-        if (mediator.d == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.e = true;
-
-        final TabLayoutPageCallback pageCallback = new TabLayoutPageCallback(tabLayout);
-        ((ArrayList) viewPager.c.b).add(pageCallback);
-        final ViewPagerTabListener tabListener = new ViewPagerTabListener(viewPager);
-        ArrayList arrayList = tabLayout.K;
-        // Adds the listener only once, so repeated setup does not register duplicates.
-        if (!arrayList.contains(tabListener)) {
-            arrayList.add(tabListener);
-        }
-        final TabPagerObserver observer = new TabPagerObserver(0, mediator);
-        mediator.d.a.registerObserver(observer);
-        mediator.a();
-
-        // Runs last, after the adapter, callbacks and observer are all in place.
-        tabLayout.h(viewPager.getCurrentItem(), 0.0f, true, true, true);
+        mediator.attach();
     }
 }

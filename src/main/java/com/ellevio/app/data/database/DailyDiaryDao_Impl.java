@@ -3,42 +3,41 @@ package com.ellevio.app.data.database;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.i;
-import androidx.room.k_2;
-import androidx.room.w_2;
-import androidx.room.z_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import c2.h;
+import kotlin.Unit;
 
 import app.core2.Z3;
 import app.core2.k4;
 
-import f2.c_2;
+import kotlin.coroutines.Continuation;
 
-import g.K_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import m0.e;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import z2.b_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Every reader maps all fourteen daily_diary columns into DailyDiaryEntity in constructor order.
  * Adding a column means changing the insert, the bind and all three readers together.
  */
 public final class DailyDiaryDao_Impl implements DailyDiaryDao {
-  private final w_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<DailyDiaryEntity> __insertionAdapterOfDailyDiaryEntity;
+  private final EntityInsertionAdapter<DailyDiaryEntity> __insertionAdapterOfDailyDiaryEntity;
 
-  public DailyDiaryDao_Impl(w_2 __db) {
+  public DailyDiaryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // The adapter is built once and reused for every upsert.
-    this.__insertionAdapterOfDailyDiaryEntity = new k_2<DailyDiaryEntity>(__db) {
+    this.__insertionAdapterOfDailyDiaryEntity = new EntityInsertionAdapter<DailyDiaryEntity>(__db) {
       @Override
       public String createQuery() {
         // With OR REPLACE, a row clashing with an existing unique key is deleted and this one is
@@ -47,40 +46,40 @@ public final class DailyDiaryDao_Impl implements DailyDiaryDao {
       }
 
       @Override
-      public void bind(e statement, DailyDiaryEntity entity) {
+      public void bind(SupportSQLiteStatement statement, DailyDiaryEntity entity) {
         // Positions are 1-based and follow the column list above: 1 is dateKey, 2 to 13 are
         // amounts, and 14 is notes. Reordering one side without the other puts values in the wrong
         // columns.
-        statement.h(1, entity.getDateKey());
-        statement.r(2, entity.getEarningsUber());
-        statement.r(3, entity.getEarnings99());
-        statement.r(4, entity.getEarningsInDrive());
-        statement.r(5, entity.getEarningsOther());
-        statement.r(6, entity.getExpFuel());
-        statement.r(7, entity.getExpCharging());
-        statement.r(8, entity.getExpSnack());
-        statement.r(9, entity.getExpLunch());
-        statement.r(10, entity.getExpCarWash());
-        statement.r(11, entity.getExpToll());
-        statement.r(12, entity.getExpMaintenance());
-        statement.r(13, entity.getExpOther());
-        statement.h(14, entity.getNotes());
+        statement.bindString(1, entity.getDateKey());
+        statement.bindDouble(2, entity.getEarningsUber());
+        statement.bindDouble(3, entity.getEarnings99());
+        statement.bindDouble(4, entity.getEarningsInDrive());
+        statement.bindDouble(5, entity.getEarningsOther());
+        statement.bindDouble(6, entity.getExpFuel());
+        statement.bindDouble(7, entity.getExpCharging());
+        statement.bindDouble(8, entity.getExpSnack());
+        statement.bindDouble(9, entity.getExpLunch());
+        statement.bindDouble(10, entity.getExpCarWash());
+        statement.bindDouble(11, entity.getExpToll());
+        statement.bindDouble(12, entity.getExpMaintenance());
+        statement.bindDouble(13, entity.getExpOther());
+        statement.bindString(14, entity.getNotes());
       }
     };
   }
 
   @Override
-  public Object upsert(final DailyDiaryEntity entry, final c_2<? super h> continuation) {
-    return i.b(__db, new Callable<h>() {
+  public Object upsert(final DailyDiaryEntity entry, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public h call() throws Exception {
+      public Unit call() throws Exception {
         // If the insert throws, setTransactionSuccessful is skipped and endTransaction rolls the
         // write back.
         __db.beginTransaction();
         try {
           __insertionAdapterOfDailyDiaryEntity.insert(entry);
           __db.setTransactionSuccessful();
-          return h.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -92,10 +91,10 @@ public final class DailyDiaryDao_Impl implements DailyDiaryDao {
    * Each emission is the whole table, with no filtering or paging.
    */
   @Override
-  public b_2 getAllFlow() {
+  public Flow<List<DailyDiaryEntity>> getAllFlow() {
     // DESC on dateKey gives newest first only if the stored keys sort in date order.
     final String _sql = "SELECT * FROM daily_diary ORDER BY dateKey DESC";
-    final z_2 _statement = z_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Callable<List<DailyDiaryEntity>> _callable = new Callable<List<DailyDiaryEntity>>() {
       @Override
       public List<DailyDiaryEntity> call() throws Exception {
@@ -164,22 +163,21 @@ public final class DailyDiaryDao_Impl implements DailyDiaryDao {
       // callable is finalized, not after each query.
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     };
     // Flow that re-runs the query whenever the daily_diary table changes.
-    final androidx.room.e _flowBody = new androidx.room.e(__db, new String[] {"daily_diary"}, _callable, null);
-    return new K_2(21, _flowBody);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"daily_diary"}, _callable);
   }
 
   @Override
-  public Object getByDate(final String dateKey, final c_2<? super DailyDiaryEntity> continuation) {
+  public Object getByDate(final String dateKey, final Continuation<? super DailyDiaryEntity> continuation) {
     // LIMIT 1 returns at most one row, even if several rows share the dateKey.
     final String _sql = "SELECT * FROM daily_diary WHERE dateKey = ? LIMIT 1";
-    final z_2 _statement = z_2.a(1, _sql);
-    _statement.h(1, dateKey);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindString(1, dateKey);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return i.a(__db, _cancellationSignal, new Callable<DailyDiaryEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DailyDiaryEntity>() {
       @Override
       public DailyDiaryEntity call() throws Exception {
         final Cursor _cursor = k4.a(__db, _statement);
@@ -237,22 +235,22 @@ public final class DailyDiaryDao_Impl implements DailyDiaryDao {
         } finally {
           _cursor.close();
           // This statement serves a single call, so it is handled right after the cursor closes.
-          _statement.l();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getRecent(final int limit, final c_2<? super List<DailyDiaryEntity>> continuation) {
+  public Object getRecent(final int limit, final Continuation<? super List<DailyDiaryEntity>> continuation) {
     // This uses the same ordering as getAllFlow, cut to limit rows.
     final String _sql = "SELECT * FROM daily_diary ORDER BY dateKey DESC LIMIT ?";
-    final z_2 _statement = z_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // SQLite treats a negative LIMIT as no limit, so a limit below zero returns every row, and a
     // limit of zero returns an empty list.
-    _statement.i(1, limit);
+    _statement.bindLong(1, limit);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return i.a(__db, _cancellationSignal, new Callable<List<DailyDiaryEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DailyDiaryEntity>>() {
       @Override
       public List<DailyDiaryEntity> call() throws Exception {
         final Cursor _cursor = k4.a(__db, _statement);
@@ -309,7 +307,7 @@ public final class DailyDiaryDao_Impl implements DailyDiaryDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.l();
+          _statement.release();
         }
       }
     }, continuation);

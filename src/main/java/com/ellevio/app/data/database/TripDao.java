@@ -1,10 +1,12 @@
 package com.ellevio.app.data.database;
 
-import c2.h;
+import kotlin.Unit;
 
-import f2.c_2;
+import kotlin.coroutines.Continuation;
 
-import z2.b_2;
+import kotlinx.coroutines.flow.Flow;
+
+import java.util.List;
 
 /**
  * The getAllTrips, getTodayTrips and getWeekTrips methods take no continuation and return b_2.
@@ -12,21 +14,21 @@ import z2.b_2;
  */
 public interface TripDao {
 
-  public Object insertTrip(final TripEntity trip, final c_2<? super h> continuation);
+  public Object insertTrip(final TripEntity trip, final Continuation<? super Long> continuation);
 
-  public Object updateStatus(final long id, final String status, final c_2<? super h> continuation);
+  public Object updateStatus(final long id, final String status, final Continuation<? super Unit> continuation);
 
-  public b_2 getAllTrips();
+  public Flow<List<TripEntity>> getAllTrips();
 
-  public b_2 getTodayTrips(final long startOfDay);
+  public Flow<List<TripEntity>> getTodayTrips(final long startOfDay);
 
-  public b_2 getWeekTrips(final long startOfWeek);
+  public Flow<List<TripEntity>> getWeekTrips(final long startOfWeek);
 
-  public Object getTodayTripCount(final long startOfDay, final c_2<? super Integer> continuation);
+  public Object getTodayTripCount(final long startOfDay, final Continuation<? super Integer> continuation);
 
-  public Object getTodayTotalNetProfit(final long startOfDay, final c_2<? super Double> continuation);
+  public Object getTodayTotalNetProfit(final long startOfDay, final Continuation<? super Double> continuation);
 
-  public Object getTodayAvgNetRateKm(final long startOfDay, final c_2<? super Double> continuation);
+  public Object getTodayAvgNetRateKm(final long startOfDay, final Continuation<? super Double> continuation);
 
-  public Object deleteOlderThan(final long cutoff, final c_2<? super h> continuation);
+  public Object deleteOlderThan(final long cutoff, final Continuation<? super Integer> continuation);
 }

@@ -11,7 +11,6 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import flow.BlockFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
@@ -98,7 +97,7 @@ public final class TripDao_Impl implements TripDao {
     */
    @Override
    public Object deleteOlderThan(long beforeMs, Continuation $completion) {
-      return CoroutinesRoom.b(this.db, new Callable<Integer>() {
+      return CoroutinesRoom.execute(this.db, true, new Callable<Integer>() {
           @Override
           public Integer call() {
               // The statement is acquired before the transaction begins and released in the outer
@@ -135,13 +134,13 @@ public final class TripDao_Impl implements TripDao {
    @Override
    public Flow getAllTrips() {
       String _sql = "SELECT * FROM trips ORDER BY capturedAtMs DESC";
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       // The bound query is shared by every run of call(). It is released only when this callable
       // is finalized, not after each run.
       Callable<List<TripEntity>> _callable = new Callable<List<TripEntity>>() {
          @Override
          public List<TripEntity> call() {
-            Cursor _cursor = DBUtil.a(TripDao_Impl.this.db, _statement);
+            Cursor _cursor = DBUtil.query(TripDao_Impl.this.db, _statement, false, null);
             boolean _tmpIsAccepted;
 
             ArrayList _result;
@@ -238,7 +237,7 @@ public final class TripDao_Impl implements TripDao {
             _statement.release();
          }
       };
-      return new BlockFlow(21, new androidx.room.e(this.db, new String[]{"trips"}, _callable, null));
+      return CoroutinesRoom.createFlow(this.db, false, new String[]{"trips"}, _callable);
    }
 
    /**
@@ -251,13 +250,13 @@ public final class TripDao_Impl implements TripDao {
       // 10.0/km and 9 km at 2.0/km, it gives 6.0, not 2.8. AVG over no rows is NULL, so COALESCE
       // makes it 0.0.
       String _sql = "SELECT COALESCE(AVG(netRatePerKm), 0.0) FROM trips WHERE capturedAtMs >= ?";
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       _statement.bindLong(1, date);
       CancellationSignal _cancellationSignal = new CancellationSignal();
-      return CoroutinesRoom.a(this.db, _cancellationSignal, new Callable<Double>() {
+      return CoroutinesRoom.execute(this.db, false, _cancellationSignal, new Callable<Double>() {
          @Override
          public Double call() {
-            Cursor _cursor = DBUtil.a(TripDao_Impl.this.db, _statement);
+            Cursor _cursor = DBUtil.query(TripDao_Impl.this.db, _statement, false, null);
 
             Double _result;
             try {
@@ -288,13 +287,13 @@ public final class TripDao_Impl implements TripDao {
    @Override
    public Object getTodayTotalNetProfit(long date, Continuation $completion) {
       String _sql = "SELECT COALESCE(SUM(netProfit), 0.0) FROM trips WHERE capturedAtMs >= ?";
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       _statement.bindLong(1, date);
       CancellationSignal _cancellationSignal = new CancellationSignal();
-      return CoroutinesRoom.a(this.db, _cancellationSignal, new Callable<Double>() {
+      return CoroutinesRoom.execute(this.db, false, _cancellationSignal, new Callable<Double>() {
          @Override
          public Double call() {
-            Cursor _cursor = DBUtil.a(TripDao_Impl.this.db, _statement);
+            Cursor _cursor = DBUtil.query(TripDao_Impl.this.db, _statement, false, null);
 
             Double _result;
             try {
@@ -320,13 +319,13 @@ public final class TripDao_Impl implements TripDao {
    @Override
    public Object getTodayTripCount(long date, Continuation $completion) {
       String _sql = "SELECT COUNT(*) FROM trips WHERE capturedAtMs >= ?";
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       _statement.bindLong(1, date);
       CancellationSignal _cancellationSignal = new CancellationSignal();
-      return CoroutinesRoom.a(this.db, _cancellationSignal, new Callable<Integer>() {
+      return CoroutinesRoom.execute(this.db, false, _cancellationSignal, new Callable<Integer>() {
          @Override
          public Integer call() {
-            Cursor _cursor = DBUtil.a(TripDao_Impl.this.db, _statement);
+            Cursor _cursor = DBUtil.query(TripDao_Impl.this.db, _statement, false, null);
 
             Integer _result;
             try {
@@ -353,12 +352,12 @@ public final class TripDao_Impl implements TripDao {
    @Override
    public Flow getTodayTrips(long date) {
       String _sql = "SELECT * FROM trips WHERE capturedAtMs >= ? ORDER BY capturedAtMs DESC";
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       _statement.bindLong(1, date);
       Callable<List<TripEntity>> _callable = new Callable<List<TripEntity>>() {
          @Override
          public List<TripEntity> call() {
-            Cursor _cursor = DBUtil.a(TripDao_Impl.this.db, _statement);
+            Cursor _cursor = DBUtil.query(TripDao_Impl.this.db, _statement, false, null);
             boolean _tmpIsAccepted;
 
             ArrayList _result;
@@ -451,7 +450,7 @@ public final class TripDao_Impl implements TripDao {
             _statement.release();
          }
       };
-      return new BlockFlow(21, new androidx.room.e(this.db, new String[]{"trips"}, _callable, null));
+      return CoroutinesRoom.createFlow(this.db, false, new String[]{"trips"}, _callable);
    }
 
    /**
@@ -460,12 +459,12 @@ public final class TripDao_Impl implements TripDao {
    @Override
    public Flow getWeekTrips(long weekStartMs) {
       String _sql = "SELECT * FROM trips WHERE capturedAtMs >= ? ORDER BY capturedAtMs DESC";
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       _statement.bindLong(1, weekStartMs);
       Callable<List<TripEntity>> _callable = new Callable<List<TripEntity>>() {
          @Override
          public List<TripEntity> call() {
-            Cursor _cursor = DBUtil.a(TripDao_Impl.this.db, _statement);
+            Cursor _cursor = DBUtil.query(TripDao_Impl.this.db, _statement, false, null);
             boolean _tmpIsAccepted;
 
             ArrayList _result;
@@ -558,7 +557,7 @@ public final class TripDao_Impl implements TripDao {
             _statement.release();
          }
       };
-      return new BlockFlow(21, new androidx.room.e(this.db, new String[]{"trips"}, _callable, null));
+      return CoroutinesRoom.createFlow(this.db, false, new String[]{"trips"}, _callable);
    }
 
    /**
@@ -567,7 +566,7 @@ public final class TripDao_Impl implements TripDao {
     */
    @Override
    public Object insertTrip(TripEntity trip, Continuation $completion) {
-      return CoroutinesRoom.b(this.db, new Callable<Long>() {
+      return CoroutinesRoom.execute(this.db, true, new Callable<Long>() {
          @Override
          public Long call() {
             // If the insert throws, endTransaction runs without setTransactionSuccessful and
@@ -592,7 +591,7 @@ public final class TripDao_Impl implements TripDao {
     */
    @Override
    public Object updateStatus(long tripId, String status, Continuation $completion) {
-      return CoroutinesRoom.b(this.db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
          @Override
          public Unit call() {
             SupportSQLiteStatement _stmt = TripDao_Impl.this.preparedStmtOfUpdateStatus.acquire();

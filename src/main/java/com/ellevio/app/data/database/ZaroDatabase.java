@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
-import androidx.room.t_2;
+import androidx.room.Room;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -50,6 +50,11 @@ public abstract class ZaroDatabase extends RoomDatabase {
 
    public abstract TripDao tripDao();
 
+   /** Kotlin callers cannot reach Companion.getInstance, so this static hands on to it. */
+   public static ZaroDatabase getInstance(Context context) {
+      return Companion.getInstance(context);
+   }
+
    public static final class Companion {
       private Companion() {
       }
@@ -73,10 +78,10 @@ public abstract class ZaroDatabase extends RoomDatabase {
                   if (StringsKt.isBlank("zaro_driver_db")) {
                      throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                   }
-                  t_2 builder = new t_2(applicationContext);
-                  builder.a(ZaroDatabase.MIGRATION_2_3, ZaroDatabase.MIGRATION_3_4);
-                  builder.a(ZaroDatabase.MIGRATION_4_5);
-                  RoomDatabase built = builder.b();
+                  RoomDatabase.Builder<ZaroDatabase> builder = Room.databaseBuilder(applicationContext, ZaroDatabase.class, DATABASE_NAME);
+                  builder.addMigrations(ZaroDatabase.MIGRATION_2_3, ZaroDatabase.MIGRATION_3_4);
+                  builder.addMigrations(ZaroDatabase.MIGRATION_4_5);
+                  RoomDatabase built = builder.build();
                   ZaroDatabase.INSTANCE = (ZaroDatabase) built;
                   database = (ZaroDatabase) built;
                }

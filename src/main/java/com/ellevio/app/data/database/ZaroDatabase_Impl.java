@@ -1,16 +1,16 @@
 package com.ellevio.app.data.database;
 
-import D0.EncodingUtils;
+import androidx.room.RoomDatabase;
 
-import F.OpenHelperConfig;
+import androidx.room.RoomOpenHelper;
 
 import android.content.Context;
 import android.database.Cursor;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.x_2;
-import androidx.room.y_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 import app.core2.CloseableUtils;
 import app.core2.CollectionUtils;
@@ -29,12 +29,10 @@ import java.util.Set;
 import k0.TableInfo;
 import k0.ColumnInfo;
 
-import m0.SqliteDatabase;
-import m0.SqliteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import n0.FrameworkOpenHelper;
 
-import j0.AutoMigrationEntry;
 
 import p2.NullChecks;
 
@@ -52,48 +50,48 @@ public final class ZaroDatabase_Impl extends ZaroDatabase {
    private volatile DailyDiaryDao _dailyDiaryDao;
 
    @Override
-   public SqliteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-      final x_2 _openDelegate = new x_2(5) {
+   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+      final RoomOpenHelper.Delegate _openDelegate = new RoomOpenHelper.Delegate(5) {
          @Override
-         public void createAllTables(SqliteDatabase _db) {
+         public void createAllTables(SupportSQLiteDatabase _db) {
             // The pickup and rideDuration columns carry DEFAULT values. These columns, types and
             // defaults must match the ColumnInfo entries in onValidateSchema exactly, or
             // validation fails on every open.
-            _db.execSql("CREATE TABLE IF NOT EXISTS `trips` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `capturedAtMs` INTEGER NOT NULL, `sourceApp` TEXT NOT NULL, `destination` TEXT NOT NULL, `grossFare` REAL NOT NULL, `fuelCost` REAL NOT NULL, `extraCost` REAL NOT NULL, `netProfit` REAL NOT NULL, `distanceKm` REAL NOT NULL, `durationMinutes` INTEGER NOT NULL, `grossRatePerKm` REAL NOT NULL, `grossRatePerHour` REAL NOT NULL, `netRatePerKm` REAL NOT NULL, `netRatePerHour` REAL NOT NULL, `isAccepted` INTEGER NOT NULL, `isRiskZone` INTEGER NOT NULL, `status` TEXT NOT NULL, `pickupAddress` TEXT NOT NULL DEFAULT '', `pickupDistanceKm` REAL NOT NULL DEFAULT 0.0, `pickupFuelCost` REAL NOT NULL DEFAULT 0.0, `pickupDurationMinutes` INTEGER NOT NULL DEFAULT 0, `rideDurationMinutes` INTEGER NOT NULL DEFAULT 0)");
-            _db.execSql("CREATE TABLE IF NOT EXISTS `daily_diary` (`dateKey` TEXT NOT NULL, `earningsUber` REAL NOT NULL, `earnings99` REAL NOT NULL, `earningsInDrive` REAL NOT NULL, `earningsOther` REAL NOT NULL, `expFuel` REAL NOT NULL, `expCharging` REAL NOT NULL, `expSnack` REAL NOT NULL, `expLunch` REAL NOT NULL, `expCarWash` REAL NOT NULL, `expToll` REAL NOT NULL, `expMaintenance` REAL NOT NULL, `expOther` REAL NOT NULL, `notes` TEXT NOT NULL, PRIMARY KEY(`dateKey`))");
-            _db.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            _db.execSQL("CREATE TABLE IF NOT EXISTS `trips` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `capturedAtMs` INTEGER NOT NULL, `sourceApp` TEXT NOT NULL, `destination` TEXT NOT NULL, `grossFare` REAL NOT NULL, `fuelCost` REAL NOT NULL, `extraCost` REAL NOT NULL, `netProfit` REAL NOT NULL, `distanceKm` REAL NOT NULL, `durationMinutes` INTEGER NOT NULL, `grossRatePerKm` REAL NOT NULL, `grossRatePerHour` REAL NOT NULL, `netRatePerKm` REAL NOT NULL, `netRatePerHour` REAL NOT NULL, `isAccepted` INTEGER NOT NULL, `isRiskZone` INTEGER NOT NULL, `status` TEXT NOT NULL, `pickupAddress` TEXT NOT NULL DEFAULT '', `pickupDistanceKm` REAL NOT NULL DEFAULT 0.0, `pickupFuelCost` REAL NOT NULL DEFAULT 0.0, `pickupDurationMinutes` INTEGER NOT NULL DEFAULT 0, `rideDurationMinutes` INTEGER NOT NULL DEFAULT 0)");
+            _db.execSQL("CREATE TABLE IF NOT EXISTS `daily_diary` (`dateKey` TEXT NOT NULL, `earningsUber` REAL NOT NULL, `earnings99` REAL NOT NULL, `earningsInDrive` REAL NOT NULL, `earningsOther` REAL NOT NULL, `expFuel` REAL NOT NULL, `expCharging` REAL NOT NULL, `expSnack` REAL NOT NULL, `expLunch` REAL NOT NULL, `expCarWash` REAL NOT NULL, `expToll` REAL NOT NULL, `expMaintenance` REAL NOT NULL, `expOther` REAL NOT NULL, `notes` TEXT NOT NULL, PRIMARY KEY(`dateKey`))");
+            _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // OR REPLACE keeps this table at one row if createAllTables runs again on an existing
             // file.
-            _db.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0a1419eb935e442b3794a4c2879fe8bf')");
+            _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0a1419eb935e442b3794a4c2879fe8bf')");
          }
 
          @Override
-         public void dropAllTables(SqliteDatabase _db) {
+         public void dropAllTables(SupportSQLiteDatabase _db) {
             // Only the two app tables are dropped. room_master_table is left in place.
-            _db.execSql("DROP TABLE IF EXISTS `trips`");
-            _db.execSql("DROP TABLE IF EXISTS `daily_diary`");
+            _db.execSQL("DROP TABLE IF EXISTS `trips`");
+            _db.execSQL("DROP TABLE IF EXISTS `daily_diary`");
             List _callbacks = ZaroDatabase_Impl.this.mCallbacks;
             if (_callbacks != null) {
                Iterator _iterator = _callbacks.iterator();
-               if (_iterator.hasNext()) {
-                  throw EncodingUtils.errorForNext(_iterator);
+               while (_iterator.hasNext()) {
+                  ((RoomDatabase.Callback) _iterator.next()).onDestructiveMigration(_db);
                }
             }
          }
 
          @Override
-         public void onCreate(SqliteDatabase _db) {
+         public void onCreate(SupportSQLiteDatabase _db) {
             List _callbacks = ZaroDatabase_Impl.this.mCallbacks;
             if (_callbacks != null) {
                Iterator _iterator = _callbacks.iterator();
-               if (_iterator.hasNext()) {
-                  throw EncodingUtils.errorForNext(_iterator);
+               while (_iterator.hasNext()) {
+                  ((RoomDatabase.Callback) _iterator.next()).onCreate(_db);
                }
             }
          }
 
          @Override
-         public void onOpen(SqliteDatabase _db) {
+         public void onOpen(SupportSQLiteDatabase _db) {
             // The handle is stored before the invalidation tracker is set up on that same
             // connection.
             ZaroDatabase_Impl.this.mDatabase = _db;
@@ -101,14 +99,14 @@ public final class ZaroDatabase_Impl extends ZaroDatabase {
             List _callbacks = ZaroDatabase_Impl.this.mCallbacks;
             if (_callbacks != null) {
                Iterator _iterator = _callbacks.iterator();
-               if (_iterator.hasNext()) {
-                  throw EncodingUtils.errorForNext(_iterator);
+               while (_iterator.hasNext()) {
+                  ((RoomDatabase.Callback) _iterator.next()).onOpen(_db);
                }
             }
          }
 
          @Override
-         public void onPreMigrate(SqliteDatabase db) {
+         public void onPreMigrate(SupportSQLiteDatabase db) {
             NullChecks.checkParameterNotNull("db", db);
             ListBuffer _triggers = new ListBuffer(10);
             // Every trigger name is read and the cursor is closed before any DROP runs, so
@@ -138,17 +136,17 @@ public final class ZaroDatabase_Impl extends ZaroDatabase {
                if (StringUtils.startsWith(_triggerName, "room_fts_content_sync_")) {
                   // The name is appended unquoted and only prefixed names get here. IF EXISTS
                   // makes a repeated drop a no-op.
-                  db.execSql("DROP TRIGGER IF EXISTS ".concat(_triggerName));
+                  db.execSQL("DROP TRIGGER IF EXISTS ".concat(_triggerName));
                }
             }
          }
 
          @Override
-         public void onPostMigrate(SqliteDatabase db) {
+         public void onPostMigrate(SupportSQLiteDatabase db) {
          }
 
          @Override
-         public y_2 onValidateSchema(SqliteDatabase db) {
+         public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
             // Capacity 22 matches the 22 trips columns. The daily_diary map uses 14 for its 14
             // columns.
             Map<String, ColumnInfo> _columnsTrips = new HashMap(22);
@@ -183,7 +181,7 @@ public final class ZaroDatabase_Impl extends ZaroDatabase {
             // Validation stops at the first mismatch, so daily_diary is not checked when trips
             // differs. The message shows both the expected and the found layout.
             if (!_infoTrips.equals(_existingTrips)) {
-               return new y_2("trips(com.ellevio.app.data.database.TripEntity).\n Expected:\n" + _infoTrips + "\n Found:\n" + _existingTrips, false);
+               return new RoomOpenHelper.ValidationResult(false, "trips(com.ellevio.app.data.database.TripEntity).\n Expected:\n" + _infoTrips + "\n Found:\n" + _existingTrips);
             } else {
                Map<String, ColumnInfo> _columnsDailyDiary = new HashMap(14);
                _columnsDailyDiary.put("dateKey", new ColumnInfo("dateKey", "TEXT", true, 1, (String)null, 1));
@@ -205,24 +203,21 @@ public final class ZaroDatabase_Impl extends ZaroDatabase {
                TableInfo _infoDailyDiary = new TableInfo("daily_diary", _columnsDailyDiary, _foreignKeysDailyDiary, _indicesDailyDiary);
                TableInfo _existingDailyDiary = TableInfo.read(db, "daily_diary");
                if (!_infoDailyDiary.equals(_existingDailyDiary)) {
-                  return new y_2("daily_diary(com.ellevio.app.data.database.DailyDiaryEntity).\n Expected:\n" + _infoDailyDiary + "\n Found:\n" + _existingDailyDiary, false);
+                  return new RoomOpenHelper.ValidationResult(false, "daily_diary(com.ellevio.app.data.database.DailyDiaryEntity).\n Expected:\n" + _infoDailyDiary + "\n Found:\n" + _existingDailyDiary);
                } else {
                   // Both tables match, so there is no message.
-                  return new y_2((String)null, true);
+                  return new RoomOpenHelper.ValidationResult(true, (String)null);
                }
             }
          }
       };
       NullChecks.checkParameterNotNull("configuration", config);
       int _version = _openDelegate.version;
-      OpenHelperConfig _helperConfig = new OpenHelperConfig(0);
-      _helperConfig.version = _version;
-      _helperConfig.configuration = config;
-      _helperConfig.delegate = _openDelegate;
+      RoomOpenHelper _helperConfig = new RoomOpenHelper(config, _openDelegate, "0a1419eb935e442b3794a4c2879fe8bf", "0a1419eb935e442b3794a4c2879fe8bf");
       Context _context = config.context;
       // The helper's version is taken from the delegate, so changing the number passed to x_2
       // changes the version the file is opened with.
-      return new FrameworkOpenHelper(_context, "zaro_driver_db", _helperConfig);
+      return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(config.name).callback(_helperConfig).build());
    }
 
    @Override
@@ -238,13 +233,13 @@ public final class ZaroDatabase_Impl extends ZaroDatabase {
       // Deletes, checkpoint and VACUUM are blocking disk work, so calls from the main thread are
       // refused.
       super.assertNotMainThread();
-      SqliteDatabase _db = ((FrameworkOpenHelper)super.getOpenHelper()).getWritableDatabase();
+      SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
 
       try {
          super.beginTransaction();
          // Neither table declares foreign keys, so the delete order does not matter.
-         _db.execSql("DELETE FROM `trips`");
-         _db.execSql("DELETE FROM `daily_diary`");
+         _db.execSQL("DELETE FROM `trips`");
+         _db.execSQL("DELETE FROM `daily_diary`");
          super.setTransactionSuccessful();
       } finally {
          super.endTransaction();
@@ -254,7 +249,7 @@ public final class ZaroDatabase_Impl extends ZaroDatabase {
          // SQLite rejects VACUUM inside a transaction, so it is skipped while an outer transaction
          // is still open on this connection.
          if (!_db.inTransaction()) {
-            _db.execSql("VACUUM");
+            _db.execSQL("VACUUM");
          }
 
       }
@@ -270,13 +265,13 @@ public final class ZaroDatabase_Impl extends ZaroDatabase {
    }
 
    @Override
-   public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+   public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
       // No auto-migration specs or auto-migrations are declared, so both lists are empty.
       return new HashSet<>();
    }
 
    @Override
-   public List<AutoMigrationEntry> getAutoMigrations(Map<Class<Object>, Object> autoMigrationSpecs) {
+   public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
       return new ArrayList<>();
    }
 

@@ -1,0 +1,7 @@
+package app.binding;
+
+import android.content.ServiceConnection;
+
+/** A connection to a bound service. */
+public interface BoundConnection extends ServiceConnection {
+}

@@ -1,0 +1,6 @@
+package app.refresh;
+
+/** Something that redraws its emoji once EmojiCompat has finished loading. */
+public interface RefreshTarget {
+    void refresh();
+}

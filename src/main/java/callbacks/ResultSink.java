@@ -1,0 +1,7 @@
+package callbacks;
+
+import androidx.activity.result.ActivityResultCallback;
+
+/** Receives a result. */
+public interface ResultSink extends ActivityResultCallback<Object> {
+}

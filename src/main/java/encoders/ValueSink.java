@@ -1,0 +1,5 @@
+package encoders;
+
+/** Where a FieldEncoderContext writes: a ValueWriter or a StreamEncoder. */
+public interface ValueSink {
+}

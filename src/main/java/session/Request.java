@@ -1,0 +1,5 @@
+package session;
+
+/** A request registered on a Session. */
+public interface Request {
+}
