@@ -37,9 +37,9 @@ public class AarTool {
         Files.createDirectories(gen);
 
         List<String> order = new ArrayList<>();
-        Matcher m = Pattern.compile("<artifactItem>(?:(?!</artifactItem>).)*?<artifactId>([^<]+)</artifactId>(?:(?!</artifactItem>).)*<type>aar</type>", Pattern.DOTALL)
+        Matcher m = Pattern.compile("<artifactItem>(?:(?!</artifactItem>).)*?<artifactId>([^<]+)</artifactId>(?:(?!</artifactItem>).)*?<type>aar</type>(?:<destFileName>([^<]+)\\.aar</destFileName>)?", Pattern.DOTALL)
                 .matcher(Files.readString(base.resolve("pom.xml")));
-        while (m.find()) order.add(m.group(1));
+        while (m.find()) order.add(m.group(2) != null ? m.group(2) : m.group(1));
 
         List<String> resDirs = new ArrayList<>();
         Set<String> packages = new LinkedHashSet<>();

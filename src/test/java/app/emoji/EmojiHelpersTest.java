@@ -10,7 +10,6 @@ import android.text.InputFilter;
 import android.text.method.PasswordTransformationMethod;
 import android.text.method.TextKeyListener;
 import android.view.KeyEvent;
-import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -75,7 +74,7 @@ public class EmojiHelpersTest {
         edit.setText("abc");
         edit.setSelection(3);
         EditorInfo info = new EditorInfo();
-        EmojiInputConnection connection = new EmojiInputConnection(edit, new BaseInputConnection(edit, true), info);
+        EmojiInputConnection connection = new EmojiInputConnection(edit, edit.onCreateInputConnection(new EditorInfo()), info);
         assertTrue(info.extras.containsKey(EmojiCompat.EDITOR_INFO_METAVERSION_KEY));
         assertFalse(info.extras.getBoolean(EmojiCompat.EDITOR_INFO_REPLACE_ALL_KEY, true));
         assertTrue(connection.deleteSurroundingText(1, 0));

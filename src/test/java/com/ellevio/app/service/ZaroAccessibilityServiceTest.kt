@@ -56,9 +56,9 @@ class ZaroAccessibilityServiceTest {
 
     /** The system's event for a window of [pkg] showing [texts]. */
     private fun showWindow(pkg: String, texts: List<String>) {
-        val root = AccessibilityNodeInfo.obtain()
+        val root = AccessibilityNodeInfo()
         texts.forEach { text ->
-            shadowOf(root).addChild(AccessibilityNodeInfo.obtain().apply { this.text = text; isVisibleToUser = true })
+            shadowOf(root).addChild(AccessibilityNodeInfo().apply { this.text = text; isVisibleToUser = true })
         }
         shadowOf(service).setRootInActiveWindow(root)
         service.onAccessibilityEvent(AccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED).apply { packageName = pkg })

@@ -50,7 +50,8 @@ class ZaroOverlayServiceTest {
     private fun show(offer: TripData, controller: ServiceController<ZaroOverlayService>? = null): ServiceController<ZaroOverlayService> {
         ZaroOverlayService.show(app, offer)
         val intent = shadowOf(app).nextStartedService
-        return (controller?.withIntent(intent) ?: Robolectric.buildService(ZaroOverlayService::class.java, intent).create()).startCommand(0, 1)
+        if (controller != null) return controller.also { it.get().onStartCommand(intent, 0, 2) }
+        return Robolectric.buildService(ZaroOverlayService::class.java, intent).create().startCommand(0, 1)
     }
 
     @Test
