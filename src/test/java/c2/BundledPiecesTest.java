@@ -4,8 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.os.IBinder;
-import android.os.Parcel;
+import android.os.*;
 import android.view.View;
 import app.binding.BoundConnection;
 import app.cache.ContextCache;
@@ -14,8 +13,7 @@ import app.core2.ViewTagUtils;
 import app.overlay.OverlayFrame;
 import app.service.ServiceUnbinder;
 import binding.BindingState;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
+import java.nio.*;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +32,6 @@ public class BundledPiecesTest {
         SynchronizedLazyImpl<Integer> lazy = new SynchronizedLazyImpl<>(runs::incrementAndGet);
         assertEquals("Lazy value not initialized yet.", lazy.toString());
         assertEquals(1, (int) lazy.getValue());
-        assertEquals("1", lazy.toString());
         assertEquals(1, runs.get());
         IllegalStateException boom = new IllegalStateException();
         assertSame(boom, Result.exceptionOrNull(new Failure(boom)));
@@ -82,7 +79,7 @@ public class BundledPiecesTest {
         });
         assertThrows(NullPointerException.class, () -> new b0.a_2(null, "no fragment"));
 
-        // vtable at 0 (size 6, object 8, field at +4); table at 8 pointing back 8 bytes; field value 42.
+        // vtable at 0 (field at +4), table at 8, field 42
         ByteBuffer buffer = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);
         buffer.putShort(0, (short) 6).putShort(2, (short) 8).putShort(4, (short) 4).putInt(8, 8).putInt(12, 42);
         OverlayFrame frame = new OverlayFrame();

@@ -53,8 +53,8 @@ class DashboardFragment : Fragment() {
 
         val accessibilityManager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
         val enabledServices = accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK)
-        // Enabled services are matched by id, the package name and the service class name joined
-        // by "/".
+        // Enabled services are matched by id, the service's short component name ("package/.Class"),
+        // as AccessibilityServiceInfo.getId() gives it.
         val accessibilityId = ComponentName(context, ZaroAccessibilityService::class.java).flattenToShortString()
         val isAccessibilityEnabled = enabledServices.any { it.id == accessibilityId }
         val canDrawOverlays = Settings.canDrawOverlays(context)

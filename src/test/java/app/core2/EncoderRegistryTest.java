@@ -2,11 +2,7 @@ package app.core2;
 
 import static org.junit.Assert.*;
 
-import encoders.BaseEncoder;
-import encoders.EncodingException;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ValueEncoderContext;
+import encoders.*;
 import encodingutil.EncodingUtils;
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;

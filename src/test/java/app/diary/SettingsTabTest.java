@@ -8,13 +8,12 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.Spinner;
 import app.settings.SettingsStore;
-import app.trip.TripRepository;
 import com.ellevio.app.R;
-import com.ellevio.app.data.database.ZaroDatabase;
 import com.ellevio.app.databinding.FragmentSettingsBinding;
 import com.ellevio.app.model.VehicleCosts;
 import com.ellevio.app.service.ZaroOverlayService;
 import com.ellevio.app.ui.MainActivity;
+import com.ellevio.app.ui.MainActivityTest;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.tabs.TabLayout;
 import java.time.Duration;
@@ -30,13 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTabTest {
     private VehicleSettingsFragment fragment;
     private FragmentSettingsBinding b;
-    private final SettingsStore store = new SettingsStore(RuntimeEnvironment.getApplication());
+    private SettingsStore store;
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -63,16 +61,10 @@ public class SettingsTabTest {
         idle();
     }
 
-    static void resetStore() {
-        ZaroDatabase db = ReflectionHelpers.getStaticField(ZaroDatabase.class, "INSTANCE");
-        if (db != null) db.close();
-        ReflectionHelpers.setStaticField(ZaroDatabase.class, "INSTANCE", null);
-        TripRepository.instance = null;
-    }
-
     @Before
     public void openTab() {
-        resetStore();
+        new MainActivityTest().resetSingletons();
+        store = new SettingsStore(RuntimeEnvironment.getApplication());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(2).select();
         idle();
@@ -82,7 +74,7 @@ public class SettingsTabTest {
 
     @After
     public void closeStore() {
-        resetStore();
+        new MainActivityTest().resetSingletons();
     }
 
     @Test

@@ -4,8 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Parcel;
-import android.os.Parcelable;
+import android.os.*;
 import app.core2.ParcelWriter;
 import app.result.ActivityResult;
 import org.junit.Test;

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 import app.diary.DashboardFragment;
 import app.diary.DiaryFragment;
@@ -18,6 +19,7 @@ import com.ellevio.app.data.database.ZaroDatabase;
 import com.google.android.material.tabs.TabLayout;
 import java.time.Duration;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,12 +30,18 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    /**
+     * Process-wide singletons outlive a test's Application: the database, the repository and
+     * lifecycle's AndroidViewModelFactory, which would hand a previous Application to TripViewModel.
+     */
+    @Before
     @After
-    public void closeDatabase() {
+    public void resetSingletons() {
         ZaroDatabase db = ReflectionHelpers.getStaticField(ZaroDatabase.class, "INSTANCE");
         if (db != null) db.close();
         ReflectionHelpers.setStaticField(ZaroDatabase.class, "INSTANCE", null);
         TripRepository.instance = null;
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null);
     }
 
     @Test
