@@ -12,6 +12,7 @@ public final class TrialManager {
     public static final int TRIAL_DAYS = 7;
 
     private static final String KEY_START = "trial_start_ms";
+    private static final String KEY_SEEN = "trial_last_seen_ms";
     private static final long DAY_MS = 24L * 60L * 60L * 1000L;
 
     private final SharedPreferences preferences;
@@ -27,8 +28,11 @@ public final class TrialManager {
             preferences.edit().putLong(KEY_START, now).apply();
         }
         long start = preferences.getLong(KEY_START, now);
+        // The latest time seen so far: a clock set back gives no days back.
+        long seen = Math.max(now, preferences.getLong(KEY_SEEN, now));
+        preferences.edit().putLong(KEY_SEEN, seen).apply();
         // Days left, clamped to 0..TRIAL_DAYS, so a clock set before the start adds nothing.
-        long left = TRIAL_DAYS - (now - start) / DAY_MS;
+        long left = TRIAL_DAYS - (seen - start) / DAY_MS;
         int days = (int) Math.max(0L, Math.min(TRIAL_DAYS, left));
         return new TrialStatus(days > 0, days);
     }

@@ -42,9 +42,14 @@ public class TrialManagerTest {
     }
 
     @Test
-    public void aClockBeforeTheStartAddsNothing() {
+    public void aClockSetBackAddsNothing() {
         TrialStatus status = statusWithStart(System.currentTimeMillis() + 30 * DAY);
         assertTrue(status.active);
         assertEquals(TrialManager.TRIAL_DAYS, status.days);
+        // Seen expired on day 8, then the clock went back to day 1.
+        prefs.edit().putLong("trial_last_seen_ms", System.currentTimeMillis() + 7 * DAY).commit();
+        TrialStatus back = statusWithStart(System.currentTimeMillis() - DAY);
+        assertFalse(back.active);
+        assertEquals(0, back.days);
     }
 }
