@@ -19,7 +19,10 @@ import app.trial.TrialStatus;
 import com.ellevio.app.R;
 import com.ellevio.app.service.ZaroAccessibilityService;
 import com.ellevio.app.ui.MainActivity;
+import com.ellevio.app.ui.MainActivityTest;
 import java.util.Collections;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +37,12 @@ public class DashboardTabTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private DashboardFragment fragment;
+
+    @Before
+    @After
+    public void resetSingletons() {
+        new MainActivityTest().resetSingletons();
+    }
 
     private void open() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();

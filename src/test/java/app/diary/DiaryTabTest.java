@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 import com.ellevio.app.R;
-import com.ellevio.app.data.database.ZaroDatabase;
 import com.ellevio.app.databinding.FragmentDiaryBinding;
 import com.ellevio.app.ui.MainActivity;
+import com.ellevio.app.ui.MainActivityTest;
 import java.text.NumberFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiaryTabTest {
@@ -59,9 +58,7 @@ public class DiaryTabTest {
 
     @After
     public void closeDatabase() {
-        ZaroDatabase db = ReflectionHelpers.getStaticField(ZaroDatabase.class, "INSTANCE");
-        if (db != null) db.close();
-        ReflectionHelpers.setStaticField(ZaroDatabase.class, "INSTANCE", null);
+        new MainActivityTest().resetSingletons();
     }
 
     @Test
