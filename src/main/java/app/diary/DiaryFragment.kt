@@ -28,8 +28,7 @@ import java.util.Locale
 class DiaryFragment : Fragment() {
 
     /**
-     * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
-     * NullPointerException.
+     * Set in onCreateView; reading it before then throws UninitializedPropertyAccessException.
      */
     lateinit var binding: FragmentDiaryBinding
 

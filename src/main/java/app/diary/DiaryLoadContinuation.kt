@@ -8,8 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class DiaryLoadContinuation(private val owner: TripHistoryFragment) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Declared as returning Nothing because collecting a StateFlow never completes; it ends only
-     * when its scope is cancelled.
+     * Collecting a StateFlow never completes; it ends only when its scope is cancelled.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         owner.viewModel.tripsStateFlow.collect { trips ->
