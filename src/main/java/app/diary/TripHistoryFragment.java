@@ -22,7 +22,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Shows the trip history list. The binding is set in t() and cleared in u(), so it exists only
+ * Shows the trip history list. The binding is set in onCreateView() and cleared in onDestroyView(), so it exists only
  * while the view exists.
  */
 public final class TripHistoryFragment extends w_2 {

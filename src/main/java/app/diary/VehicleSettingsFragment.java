@@ -32,7 +32,7 @@ import java.util.Collection;
  */
 public final class VehicleSettingsFragment extends w_2 {
     /**
-     * Set by t() and nulled by u(). Every method here dereferences it, so they may run only while
+     * Set by onCreateView() and nulled by onDestroyView(). Every method here dereferences it, so they may run only while
      * the view exists.
      */
     public FragmentSettingsBinding binding;

@@ -13,7 +13,7 @@ import app.trip.TripRepository;
 
 /**
  * Dependencies are built at most once, on first access, not in onCreate. The database, in
- * contrast, is created eagerly before AppSetup.init runs.
+ * contrast, is created eagerly before the repository is readied.
  */
 public final class ZaroApplication extends Application {
 

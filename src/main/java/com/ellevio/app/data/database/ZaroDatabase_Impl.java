@@ -215,7 +215,7 @@ public final class ZaroDatabase_Impl extends ZaroDatabase {
       int _version = _openDelegate.version;
       RoomOpenHelper _helperConfig = new RoomOpenHelper(config, _openDelegate, "0a1419eb935e442b3794a4c2879fe8bf", "0a1419eb935e442b3794a4c2879fe8bf");
       Context _context = config.context;
-      // The helper's version is taken from the delegate, so changing the number passed to x_2
+      // The helper's version is taken from the delegate, so changing the number passed to RoomOpenHelper.Delegate
       // changes the version the file is opened with.
       return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(config.name).callback(_helperConfig).build());
    }
