@@ -165,5 +165,10 @@ public class SettingsTabTest {
         b.etFuelPrice.setText("");
         select(b.spinnerModel, "Elétrico 510km AWD – Seal");
         assertEquals("0.85", text(b.etFuelPrice));
+        // The ë-C3 is electric too, with no figure in the catalogue.
+        select(b.spinnerBrand, "Citroën");
+        select(b.spinnerModel, "Electric (sem combustível) – ë-C3 Elétrico");
+        assertEquals(Collections.singletonList("Elétrico"), items(b.spinnerFuelType));
+        assertEquals("⚠️ Dados não disponíveis para este combustível", text(b.tvDetectedConsumption));
     }
 }

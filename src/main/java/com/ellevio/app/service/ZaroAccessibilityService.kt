@@ -1,7 +1,10 @@
 package com.ellevio.app.service
 
 import android.accessibilityservice.AccessibilityService
+import android.content.ContentValues
 import android.graphics.Bitmap
+import android.os.Environment
+import android.provider.MediaStore
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import app.ocr.TripOfferParser
@@ -15,6 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 /**
@@ -62,7 +67,8 @@ class ZaroAccessibilityService : AccessibilityService() {
         return TripOfferParser.historyScreenHints.any { joined.contains(it as String) }
     }
 
-    private fun handleOffer(offer: TripData) {
+    /** [capture] is the screenshot the offer was read from, if it was read by OCR. */
+    private fun handleOffer(offer: TripData, capture: Bitmap? = null) {
         val seen = offer.copy(capturedAtMs = 0L)
         if (seen == lastOffer) return
         lastOffer = seen
@@ -70,6 +76,18 @@ class ZaroAccessibilityService : AccessibilityService() {
         repository.dataStore.launch(block = SaveTripContinuation(trip, false, repository))
         ZaroOverlayService.show(this, trip)
         if (repository.remoteSource.preferences.getBoolean("tts_enabled", true)) TtsManager.speak(this, trip)
+        if (capture != null && offer.sourceAppName == "Uber") saveUberCapture(capture, offer.capturedAtMs)
+    }
+
+    /** As the consent dialog tells the driver: the capture as taken, under Pictures > Zaro Driver > Ofertas Uber. */
+    private fun saveUberCapture(capture: Bitmap, capturedAtMs: Long) {
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "Oferta Uber " + SimpleDateFormat("yyyy-MM-dd HH-mm-ss", Locale.ROOT).format(Date(capturedAtMs)) + ".png")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+            put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Zaro Driver/Ofertas Uber")
+        }
+        val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return
+        contentResolver.openOutputStream(uri)?.use { capture.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /**
@@ -118,7 +136,9 @@ class ZaroAccessibilityService : AccessibilityService() {
                 }
                 mainScope.launch {
                     try {
-                        TripScreenshotRecognizer.recognize(bitmap, packageName)?.let { handleOffer(it) }
+                        TripScreenshotRecognizer.recognize(bitmap, packageName)?.let { handleOffer(it, bitmap) }
+                    } catch (e: Exception) {
+                        // A failed recognition ends this attempt only; the next screen is tried again.
                     } finally {
                         capturing = false
                     }
