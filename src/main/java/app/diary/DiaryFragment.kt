@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.core2.PriceParser
 import app.provider.DelegateProvider
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
@@ -109,9 +110,9 @@ class DiaryFragment : Fragment() {
 
     private fun parseMoney(field: TextInputEditText): Double {
         // Empty or unparseable text counts as 0.0. A comma is taken as the decimal separator, so
-        // "12,5" gives 12.5, but "1.234,50" does not parse and counts as 0.
+        // "12,5" gives 12.5, and beside it dots are thousands marks, so "1.234,50" gives 1234.5.
         val text = field.text?.toString() ?: return 0.0
-        return text.replace(",", ".").toDoubleOrNull() ?: 0.0
+        return PriceParser.parseLocalizedNumber(text) ?: 0.0
     }
 
     /**
@@ -158,6 +159,6 @@ class DiaryFragment : Fragment() {
         /** Same rule as parseMoney: a comma is the decimal separator, empty or bad text counts as 0.0. */
         @JvmStatic
         fun parseAmount(field: TextInputEditText): Double =
-            field.text?.toString()?.replace(",", ".")?.toDoubleOrNull() ?: 0.0
+            field.text?.toString()?.let { PriceParser.parseLocalizedNumber(it) } ?: 0.0
     }
 }

@@ -13,7 +13,10 @@ class LoadDiaryContinuation(
         val repo = owner.repositoryProvider.value as DailyDiaryDao
         // A null date throws here. The entry passes to the binder unchecked, so it may be null.
         val entry = repo.getByDate(date!!)
-        // Fields are bound on the main thread because views may only be touched there.
-        withContext(Dispatchers.Main) { DiaryFieldBinder(owner, entry, null).invokeSuspend(Unit) }
+        // Fields are bound on the main thread because views may only be touched there. A load that
+        // ends after the user moved to another day is dropped; that day's own load fills the fields.
+        withContext(Dispatchers.Main) {
+            if (date == owner.selectedDate.format(owner.isoDateFormat)) DiaryFieldBinder(owner, entry, null).invokeSuspend(Unit)
+        }
     }
 }

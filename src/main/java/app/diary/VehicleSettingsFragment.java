@@ -150,7 +150,7 @@ public final class VehicleSettingsFragment extends w_2 {
         }
         FragmentSettingsBinding fragmentSettingsBinding4 = this.binding;
         p2.h.b(fragmentSettingsBinding4);
-        Double doubleOrNull = v2.h.c(String.valueOf(fragmentSettingsBinding4.etFuelPrice.getText()));
+        Double doubleOrNull = v2.h.c(v2.i.n(String.valueOf(fragmentSettingsBinding4.etFuelPrice.getText()), ",", "."));
         // Empty or unparsable text counts as 0, which triggers the replacement below.
         double fuelPrice = doubleOrNull != null ? doubleOrNull.doubleValue() : 0.0d;
         // An unset or implausibly high price is replaced by the average residential kWh tariff

@@ -225,12 +225,12 @@ public abstract class TripOfferParser {
         }
         Matcher matcher4 = minutesPattern.matcher(str3);
         while (matcher4.find()) {
-            // Minutes whose preceding text ends in "h" are skipped, such as the "20 min" of "1 h
-            // 20 min".
+            // Minutes whose preceding text ends in "h", "hs", "hora" or "horas" are skipped, such as
+            // the "20 min" of "1 h 20 min" or "1 hora 20 min".
             String strBefore = str3.substring(0, matcher4.start());
             Preconditions.checkNotNullValue("substring(...)", strBefore);
             // Minutes right after an hour value were already counted above
-            if (!StringUtils.endsWith(StringUtils.trimEnd(strBefore).toString(), "h")) {
+            if (!StringUtils.trimEnd(strBefore).toString().matches("(?s).*h(?:oras?|s)?")) {
                 String strGroup6 = matcher4.group(1);
                 if (strGroup6 != null) {
                     Integer numR3 = StringUtils.toIntOrNull(strGroup6);

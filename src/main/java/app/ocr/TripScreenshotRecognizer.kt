@@ -102,7 +102,7 @@ object TripScreenshotRecognizer {
             val destinoBairro = if (destinoBairroRaw.isNotEmpty()) {
                 destinoBairroRaw.replace(Regex("(?i)bairro"), "")
                     .replace(":", "")
-                    .replace("de", "", ignoreCase = true)
+                    .replace(Regex("(?i)^\\s*de\\s+"), "")
                     .trim()
             } else {
                 // Falls back to the origin, then to "Endereço".

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewpager2.widget.ViewPager2;
 import com.ellevio.app.R;
 import com.ellevio.app.databinding.FragmentDiaryBinding;
@@ -16,6 +17,10 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -99,11 +104,16 @@ public class DiaryTabTest {
         assertEquals("200,25", text(b.etLunch));
         assertEquals("chuva", text(b.etNotes));
         assertEquals(BRL.format(-79.75), text(b.tvNetProfit));
+        // A load for the day just left that ends after today's is dropped.
+        Job stale = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(),
+                CoroutineStart.DEFAULT, new LoadDiaryContinuation(fragment, yesterday.toString()));
+        waitFor(stale::isCompleted);
+        assertEquals("100,00", text(b.etUber));
     }
 
     @Test
     public void amountsParseWithCommaOrDotAndForwardStopsAtToday() {
-        String[][] cases = {{"12,5", "12.5"}, {"12.5", "12.5"}, {"", "0"}, {",", "0"}, {"1.2.3", "0"}, {"1.234,50", "0"}};
+        String[][] cases = {{"12,5", "12.5"}, {"12.5", "12.5"}, {"1.234,50", "1234.5"}, {"", "0"}, {",", "0"}, {"1.2.3", "0"}};
         for (String[] c : cases) {
             b.etToll.setText(c[0]);
             assertEquals(c[0], Double.parseDouble(c[1]), DiaryFragment.parseAmount(b.etToll), 0);

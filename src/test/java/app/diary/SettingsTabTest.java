@@ -162,6 +162,9 @@ public class SettingsTabTest {
         b.etFuelPrice.setText("1.20");
         select(b.spinnerModel, "Elétrico 400km – Dolphin Plus");
         assertEquals("1.20", text(b.etFuelPrice));
+        b.etFuelPrice.setText("1,20");
+        select(b.spinnerModel, "Elétrico 204km – Dolphin Mini");
+        assertEquals("1,20", text(b.etFuelPrice));
         b.etFuelPrice.setText("");
         select(b.spinnerModel, "Elétrico 510km AWD – Seal");
         assertEquals("0.85", text(b.etFuelPrice));

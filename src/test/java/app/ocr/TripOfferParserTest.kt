@@ -43,6 +43,8 @@ class TripOfferParserTest {
         assertEquals(0.0, trip.pickupDistanceKm, 0.0)
         assertEquals(14, trip.durationMinutes)
         assertEquals(14, trip.rideDurationMinutes)
+        // The minutes after a spelled-out hour belong to it.
+        assertEquals(80, parse("R$ 15,00", "6,0 km", "1 hora 20 min")!!.durationMinutes)
         assertNull(parse("R$ 15,00", "6,0 km", "14 min", "Rua das Flores, 100"))
     }
 

@@ -59,11 +59,11 @@ class TripScreenshotRecognizerTest {
     fun offerIsReadFromThePixelsOutsideTheOverlay() {
         // The first line, an amount on Zaro's own panel, lies under the overlay and is blacked out.
         ZaroOverlayService.currentOverlayRect = Rect(0, 0, 720, 110)
-        val trip = recognize(screen("R$ 99,00", "Centro", "R$ 18,90", "Bairro Jardim", "5,2 km"))!!
+        val trip = recognize(screen("R$ 99,00", "Centro", "R$ 18,90", "Bairro de Cidade Nova", "5,2 km"))!!
         assertEquals(18.9, trip.fareValue, 0.0)
         assertEquals(5.2, trip.distanceKm, 1e-9)
         assertEquals("Centro", trip.pickupAddress)
-        assertEquals("Jardim", trip.destination)
+        assertEquals("Cidade Nova", trip.destination)
         assertEquals("Uber", trip.sourceAppName)
     }
 
