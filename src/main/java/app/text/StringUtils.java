@@ -27,10 +27,6 @@ public final class StringUtils {
         return StringsKt.startsWith(text, prefix, false);
     }
 
-    public static boolean endsWith(String text, String suffix) {
-        return StringsKt.endsWith(text, suffix, false);
-    }
-
     public static Integer toIntOrNull(String text) {
         return StringsKt.toIntOrNull(text);
     }
