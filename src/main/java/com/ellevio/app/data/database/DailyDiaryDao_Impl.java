@@ -10,8 +10,8 @@ import androidx.room.RoomSQLiteQuery;
 
 import kotlin.Unit;
 
-import app.core2.Z3;
-import app.core2.k4;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import kotlin.coroutines.Continuation;
 
@@ -100,22 +100,22 @@ public final class DailyDiaryDao_Impl implements DailyDiaryDao {
       public List<DailyDiaryEntity> call() throws Exception {
         // Indexes are looked up by name on each run, so the column order of SELECT * does not
         // affect the mapping.
-        final Cursor _cursor = k4.a(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDateKey = Z3.a(_cursor, "dateKey");
-          final int _cursorIndexOfEarningsUber = Z3.a(_cursor, "earningsUber");
-          final int _cursorIndexOfEarnings99 = Z3.a(_cursor, "earnings99");
-          final int _cursorIndexOfEarningsInDrive = Z3.a(_cursor, "earningsInDrive");
-          final int _cursorIndexOfEarningsOther = Z3.a(_cursor, "earningsOther");
-          final int _cursorIndexOfExpFuel = Z3.a(_cursor, "expFuel");
-          final int _cursorIndexOfExpCharging = Z3.a(_cursor, "expCharging");
-          final int _cursorIndexOfExpSnack = Z3.a(_cursor, "expSnack");
-          final int _cursorIndexOfExpLunch = Z3.a(_cursor, "expLunch");
-          final int _cursorIndexOfExpCarWash = Z3.a(_cursor, "expCarWash");
-          final int _cursorIndexOfExpToll = Z3.a(_cursor, "expToll");
-          final int _cursorIndexOfExpMaintenance = Z3.a(_cursor, "expMaintenance");
-          final int _cursorIndexOfExpOther = Z3.a(_cursor, "expOther");
-          final int _cursorIndexOfNotes = Z3.a(_cursor, "notes");
+          final int _cursorIndexOfDateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "dateKey");
+          final int _cursorIndexOfEarningsUber = CursorUtil.getColumnIndexOrThrow(_cursor, "earningsUber");
+          final int _cursorIndexOfEarnings99 = CursorUtil.getColumnIndexOrThrow(_cursor, "earnings99");
+          final int _cursorIndexOfEarningsInDrive = CursorUtil.getColumnIndexOrThrow(_cursor, "earningsInDrive");
+          final int _cursorIndexOfEarningsOther = CursorUtil.getColumnIndexOrThrow(_cursor, "earningsOther");
+          final int _cursorIndexOfExpFuel = CursorUtil.getColumnIndexOrThrow(_cursor, "expFuel");
+          final int _cursorIndexOfExpCharging = CursorUtil.getColumnIndexOrThrow(_cursor, "expCharging");
+          final int _cursorIndexOfExpSnack = CursorUtil.getColumnIndexOrThrow(_cursor, "expSnack");
+          final int _cursorIndexOfExpLunch = CursorUtil.getColumnIndexOrThrow(_cursor, "expLunch");
+          final int _cursorIndexOfExpCarWash = CursorUtil.getColumnIndexOrThrow(_cursor, "expCarWash");
+          final int _cursorIndexOfExpToll = CursorUtil.getColumnIndexOrThrow(_cursor, "expToll");
+          final int _cursorIndexOfExpMaintenance = CursorUtil.getColumnIndexOrThrow(_cursor, "expMaintenance");
+          final int _cursorIndexOfExpOther = CursorUtil.getColumnIndexOrThrow(_cursor, "expOther");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
           // The list is sized from the row count. An empty table yields an empty list, never null.
           final List<DailyDiaryEntity> _result = new ArrayList<DailyDiaryEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -180,22 +180,22 @@ public final class DailyDiaryDao_Impl implements DailyDiaryDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DailyDiaryEntity>() {
       @Override
       public DailyDiaryEntity call() throws Exception {
-        final Cursor _cursor = k4.a(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDateKey = Z3.a(_cursor, "dateKey");
-          final int _cursorIndexOfEarningsUber = Z3.a(_cursor, "earningsUber");
-          final int _cursorIndexOfEarnings99 = Z3.a(_cursor, "earnings99");
-          final int _cursorIndexOfEarningsInDrive = Z3.a(_cursor, "earningsInDrive");
-          final int _cursorIndexOfEarningsOther = Z3.a(_cursor, "earningsOther");
-          final int _cursorIndexOfExpFuel = Z3.a(_cursor, "expFuel");
-          final int _cursorIndexOfExpCharging = Z3.a(_cursor, "expCharging");
-          final int _cursorIndexOfExpSnack = Z3.a(_cursor, "expSnack");
-          final int _cursorIndexOfExpLunch = Z3.a(_cursor, "expLunch");
-          final int _cursorIndexOfExpCarWash = Z3.a(_cursor, "expCarWash");
-          final int _cursorIndexOfExpToll = Z3.a(_cursor, "expToll");
-          final int _cursorIndexOfExpMaintenance = Z3.a(_cursor, "expMaintenance");
-          final int _cursorIndexOfExpOther = Z3.a(_cursor, "expOther");
-          final int _cursorIndexOfNotes = Z3.a(_cursor, "notes");
+          final int _cursorIndexOfDateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "dateKey");
+          final int _cursorIndexOfEarningsUber = CursorUtil.getColumnIndexOrThrow(_cursor, "earningsUber");
+          final int _cursorIndexOfEarnings99 = CursorUtil.getColumnIndexOrThrow(_cursor, "earnings99");
+          final int _cursorIndexOfEarningsInDrive = CursorUtil.getColumnIndexOrThrow(_cursor, "earningsInDrive");
+          final int _cursorIndexOfEarningsOther = CursorUtil.getColumnIndexOrThrow(_cursor, "earningsOther");
+          final int _cursorIndexOfExpFuel = CursorUtil.getColumnIndexOrThrow(_cursor, "expFuel");
+          final int _cursorIndexOfExpCharging = CursorUtil.getColumnIndexOrThrow(_cursor, "expCharging");
+          final int _cursorIndexOfExpSnack = CursorUtil.getColumnIndexOrThrow(_cursor, "expSnack");
+          final int _cursorIndexOfExpLunch = CursorUtil.getColumnIndexOrThrow(_cursor, "expLunch");
+          final int _cursorIndexOfExpCarWash = CursorUtil.getColumnIndexOrThrow(_cursor, "expCarWash");
+          final int _cursorIndexOfExpToll = CursorUtil.getColumnIndexOrThrow(_cursor, "expToll");
+          final int _cursorIndexOfExpMaintenance = CursorUtil.getColumnIndexOrThrow(_cursor, "expMaintenance");
+          final int _cursorIndexOfExpOther = CursorUtil.getColumnIndexOrThrow(_cursor, "expOther");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
           final DailyDiaryEntity _result;
           // When no row matches, the result is null, so callers must handle a missing day.
           if (_cursor.moveToFirst()) {
@@ -253,22 +253,22 @@ public final class DailyDiaryDao_Impl implements DailyDiaryDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DailyDiaryEntity>>() {
       @Override
       public List<DailyDiaryEntity> call() throws Exception {
-        final Cursor _cursor = k4.a(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDateKey = Z3.a(_cursor, "dateKey");
-          final int _cursorIndexOfEarningsUber = Z3.a(_cursor, "earningsUber");
-          final int _cursorIndexOfEarnings99 = Z3.a(_cursor, "earnings99");
-          final int _cursorIndexOfEarningsInDrive = Z3.a(_cursor, "earningsInDrive");
-          final int _cursorIndexOfEarningsOther = Z3.a(_cursor, "earningsOther");
-          final int _cursorIndexOfExpFuel = Z3.a(_cursor, "expFuel");
-          final int _cursorIndexOfExpCharging = Z3.a(_cursor, "expCharging");
-          final int _cursorIndexOfExpSnack = Z3.a(_cursor, "expSnack");
-          final int _cursorIndexOfExpLunch = Z3.a(_cursor, "expLunch");
-          final int _cursorIndexOfExpCarWash = Z3.a(_cursor, "expCarWash");
-          final int _cursorIndexOfExpToll = Z3.a(_cursor, "expToll");
-          final int _cursorIndexOfExpMaintenance = Z3.a(_cursor, "expMaintenance");
-          final int _cursorIndexOfExpOther = Z3.a(_cursor, "expOther");
-          final int _cursorIndexOfNotes = Z3.a(_cursor, "notes");
+          final int _cursorIndexOfDateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "dateKey");
+          final int _cursorIndexOfEarningsUber = CursorUtil.getColumnIndexOrThrow(_cursor, "earningsUber");
+          final int _cursorIndexOfEarnings99 = CursorUtil.getColumnIndexOrThrow(_cursor, "earnings99");
+          final int _cursorIndexOfEarningsInDrive = CursorUtil.getColumnIndexOrThrow(_cursor, "earningsInDrive");
+          final int _cursorIndexOfEarningsOther = CursorUtil.getColumnIndexOrThrow(_cursor, "earningsOther");
+          final int _cursorIndexOfExpFuel = CursorUtil.getColumnIndexOrThrow(_cursor, "expFuel");
+          final int _cursorIndexOfExpCharging = CursorUtil.getColumnIndexOrThrow(_cursor, "expCharging");
+          final int _cursorIndexOfExpSnack = CursorUtil.getColumnIndexOrThrow(_cursor, "expSnack");
+          final int _cursorIndexOfExpLunch = CursorUtil.getColumnIndexOrThrow(_cursor, "expLunch");
+          final int _cursorIndexOfExpCarWash = CursorUtil.getColumnIndexOrThrow(_cursor, "expCarWash");
+          final int _cursorIndexOfExpToll = CursorUtil.getColumnIndexOrThrow(_cursor, "expToll");
+          final int _cursorIndexOfExpMaintenance = CursorUtil.getColumnIndexOrThrow(_cursor, "expMaintenance");
+          final int _cursorIndexOfExpOther = CursorUtil.getColumnIndexOrThrow(_cursor, "expOther");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
           // As in getAllFlow, no rows gives an empty list.
           final List<DailyDiaryEntity> _result = new ArrayList<DailyDiaryEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
