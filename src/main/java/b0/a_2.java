@@ -2,7 +2,7 @@ package b0;
 
 import a0.w_2;
 
-import p2.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unchecked, so callers need not declare it; the fragment travels with the message.
@@ -20,7 +20,7 @@ public final class a_2 extends RuntimeException {
   public a_2(w_2 fragment, String message) {
     super(message);
 
-    h.e("fragment", fragment);
+    Intrinsics.checkNotNullParameter(fragment, "fragment");
 
     this.a = fragment;
   }

@@ -1,5 +1,7 @@
 package c2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 public final class Failure implements Serializable {
@@ -8,7 +10,7 @@ public final class Failure implements Serializable {
 
   public Failure(Throwable exception) {
     // The exception is required because equals and hashCode both depend on it.
-    p2.h.e("exception", exception);
+    Intrinsics.checkNotNullParameter(exception, "exception");
 
     this.exception = exception;
   }
@@ -16,7 +18,7 @@ public final class Failure implements Serializable {
   @Override
   public boolean equals(Object other) {
     // Two failures are equal exactly when their exceptions are equal.
-    return other instanceof Failure && p2.h.a(exception, ((Failure)other).exception);
+    return other instanceof Failure && Intrinsics.areEqual(exception, ((Failure)other).exception);
   }
 
   @Override

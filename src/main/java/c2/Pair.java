@@ -1,5 +1,7 @@
 package c2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 /**
@@ -41,10 +43,10 @@ public final class Pair<A, B> implements Serializable {
       return false;
     }
     Pair<?, ?> pair = (Pair<?, ?>) other;
-    if (!p2.h.a(first, pair.first)) {
+    if (!Intrinsics.areEqual(first, pair.first)) {
       return false;
     }
-    return p2.h.a(second, pair.second);
+    return Intrinsics.areEqual(second, pair.second);
   }
 
   @Override

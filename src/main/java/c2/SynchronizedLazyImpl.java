@@ -1,5 +1,7 @@
 package c2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 /**
@@ -36,7 +38,7 @@ public final class SynchronizedLazyImpl<T> implements b_2, Serializable {
           return (T)_v2;
         } else {
           o2.a_2 typedValue = initializer;
-          p2.h.b(typedValue);
+          Intrinsics.checkNotNull(typedValue);
           T _void = (T) typedValue.a();
           _value = _void;
           // Dropping the initializer frees what it captured. If it throws, _value keeps the marker

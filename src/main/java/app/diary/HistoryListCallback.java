@@ -7,6 +7,8 @@ import com.ellevio.app.data.database.TripEntity;
 import com.ellevio.app.databinding.FragmentHistoryBinding;
 
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,7 +39,7 @@ public final class HistoryListCallback implements kotlinx.coroutines.flow.FlowCo
                 TripHistoryFragment tripHistoryFragment = (TripHistoryFragment) owner;
                 TripHistoryAdapter tripHistoryAdapter = tripHistoryFragment.adapter;
                 if (tripHistoryAdapter == null) {
-                    p2.h.g("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 tripHistoryAdapter.differ.submitList(list);
@@ -49,7 +51,7 @@ public final class HistoryListCallback implements kotlinx.coroutines.flow.FlowCo
                 for (Object trip : trips) {
                     // Only trips whose status equals "CONCLUIDA" count toward the gross and net
                     // totals. An empty list or no matches gives 0.00 for both.
-                    if (p2.h.a(((TripEntity) trip).getStatus(), "CONCLUIDA")) {
+                    if (Intrinsics.areEqual(((TripEntity) trip).getStatus(), "CONCLUIDA")) {
                         completed.add(trip);
                     }
                 }
@@ -64,27 +66,27 @@ public final class HistoryListCallback implements kotlinx.coroutines.flow.FlowCo
                     netTotal += ((TripEntity) it2.next()).getNetProfit();
                 }
                 FragmentHistoryBinding binding = tripHistoryFragment.binding;
-                p2.h.b(binding);
+                Intrinsics.checkNotNull(binding);
                 StringBuilder sb = new StringBuilder();
                 sb.append(size);
                 binding.tvSummaryCount.setText(sb + " ofertas vistas hoje");
                 FragmentHistoryBinding binding2 = tripHistoryFragment.binding;
-                p2.h.b(binding2);
+                Intrinsics.checkNotNull(binding2);
                 // String.format uses the default locale. A total of 1234.5 shows as "1234,50"
                 // under a Portuguese locale and as "1234.50" under English.
                 binding2.tvSummaryGross.setText("Bruto concluído: R$ "
                         .concat(String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(grossTotal)}, 1))));
                 FragmentHistoryBinding binding3 = tripHistoryFragment.binding;
-                p2.h.b(binding3);
+                Intrinsics.checkNotNull(binding3);
                 binding3.tvSummaryNet.setText("Líquido concluído: R$ "
                         .concat(String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(netTotal)}, 1))));
                 FragmentHistoryBinding binding4 = tripHistoryFragment.binding;
-                p2.h.b(binding4);
+                Intrinsics.checkNotNull(binding4);
                 // 0 is VISIBLE and 8 is GONE. The empty-state text and the trip list are never
                 // shown together.
                 binding4.tvEmptyState.setVisibility(list.isEmpty() ? 0 : 8);
                 FragmentHistoryBinding binding5 = tripHistoryFragment.binding;
-                p2.h.b(binding5);
+                Intrinsics.checkNotNull(binding5);
                 binding5.rvTripHistory.setVisibility(list.isEmpty() ? 8 : 0);
                 return c2.h.a;
             default:

@@ -11,6 +11,8 @@ import app.vehicle.VehicleModel;
 import com.ellevio.app.databinding.FragmentSettingsBinding;
 import com.ellevio.app.model.VehicleCosts;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Locale;
 import java.util.Set;
 
@@ -33,7 +35,7 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
             case 0:
                 VehicleSettingsFragment vehicleSettingsFragment = fragment;
                 FragmentSettingsBinding binding = vehicleSettingsFragment.binding;
-                p2.h.b(binding);
+                Intrinsics.checkNotNull(binding);
                 String keyword = v2.i.s(String.valueOf(binding.etRiskKeyword.getText())).toString();
                 // Empty input only shows a short toast. Nothing is stored and the field is left as
                 // typed.
@@ -51,7 +53,7 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                         // example, "I" becomes "i" even under a Turkish locale. Because this is a
                         // set, adding an existing keyword changes nothing.
                         String lowerCase = trimmed.toLowerCase(locale);
-                        p2.h.d("toLowerCase(...)", lowerCase);
+                        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                         set.add(lowerCase);
                         // apply() updates the in-memory preferences at once, so the re-read just
                         // below already sees the new keyword.
@@ -62,7 +64,7 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                     // The field is cleared and the list refreshed even when the keyword was not
                     // stored.
                     FragmentSettingsBinding keywordBinding = vehicleSettingsFragment.binding;
-                    p2.h.b(keywordBinding);
+                    Intrinsics.checkNotNull(keywordBinding);
                     Editable text = keywordBinding.etRiskKeyword.getText();
                     if (text != null) {
                         text.clear();
@@ -73,19 +75,19 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
             default:
                 VehicleSettingsFragment settingsFragment = fragment;
                 FragmentSettingsBinding fuelPriceBinding = settingsFragment.binding;
-                p2.h.b(fuelPriceBinding);
+                Intrinsics.checkNotNull(fuelPriceBinding);
                 Double fuelPrice = v2.h.c(v2.i.n(String.valueOf(fuelPriceBinding.etFuelPrice.getText()), ",", "."));
                 FragmentSettingsBinding consumptionBinding = settingsFragment.binding;
-                p2.h.b(consumptionBinding);
+                Intrinsics.checkNotNull(consumptionBinding);
                 Double consumption = v2.h.c(v2.i.n(String.valueOf(consumptionBinding.etConsumption.getText()), ",", "."));
                 FragmentSettingsBinding extraCostBinding = settingsFragment.binding;
-                p2.h.b(extraCostBinding);
+                Intrinsics.checkNotNull(extraCostBinding);
                 Double extraCostInput = v2.h.c(v2.i.n(String.valueOf(extraCostBinding.etExtraCost.getText()), ",", "."));
                 FragmentSettingsBinding minRateKmBinding = settingsFragment.binding;
-                p2.h.b(minRateKmBinding);
+                Intrinsics.checkNotNull(minRateKmBinding);
                 Double minRateKm = v2.h.c(v2.i.n(String.valueOf(minRateKmBinding.etMinRateKm.getText()), ",", "."));
                 FragmentSettingsBinding minRateHourBinding = settingsFragment.binding;
-                p2.h.b(minRateHourBinding);
+                Intrinsics.checkNotNull(minRateHourBinding);
                 Double minRateHour = v2.h.c(v2.i.n(String.valueOf(minRateHourBinding.etMinRateHour.getText()), ",", "."));
                 // The extra cost is optional and defaults to 0. Fuel price, consumption and both
                 // minimum rates are required.
@@ -98,7 +100,7 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                     } else {
                         TripViewModel viewModel2 = settingsFragment.getViewModel();
                         FragmentSettingsBinding ttsBinding = settingsFragment.binding;
-                        p2.h.b(ttsBinding);
+                        Intrinsics.checkNotNull(ttsBinding);
                         boolean isChecked = ttsBinding.switchTts.isChecked();
                         // The TTS flag, the costs and the rates are written in three separate
                         // edits. Each edit applies on its own.

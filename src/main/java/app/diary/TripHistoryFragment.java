@@ -18,6 +18,7 @@ import app.trips2.TripViewModel;
 import com.ellevio.app.databinding.FragmentHistoryBinding;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -48,7 +49,7 @@ public final class TripHistoryFragment extends w_2 {
 
     @Override
     public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
-        p2.h.e("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         TripViewModel viewModel = getViewModel();
         // Flags 0 and kind 0 create a reference that completes a trip by id on this fragment's
         // view model. The adapter receives this reference.
@@ -56,13 +57,13 @@ public final class TripHistoryFragment extends w_2 {
         TripHistoryAdapter tripHistoryAdapter = new TripHistoryAdapter(markTripCompleted);
         adapter = tripHistoryAdapter;
         FragmentHistoryBinding fragmentHistoryBinding = binding;
-        p2.h.b(fragmentHistoryBinding);
+        Intrinsics.checkNotNull(fragmentHistoryBinding);
         RecyclerView recyclerView = fragmentHistoryBinding.rvTripHistory;
         F();
         recyclerView.setLayoutManager(new LinearLayoutManager(F()));
         TripHistoryAdapter currentAdapter = adapter;
         if (currentAdapter == null) {
-            p2.h.g("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView.setAdapter(currentAdapter);
@@ -79,13 +80,13 @@ public final class TripHistoryFragment extends w_2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
-        p2.h.e("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToParent is false because the fragment host adds the returned root view itself.
         this.binding = FragmentHistoryBinding.inflate(inflater, container, false);
         FragmentHistoryBinding fragmentHistoryBinding = this.binding;
-        p2.h.b(fragmentHistoryBinding);
+        Intrinsics.checkNotNull(fragmentHistoryBinding);
         LinearLayout root = fragmentHistoryBinding.getRoot();
-        p2.h.d("getRoot(...)", root);
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 

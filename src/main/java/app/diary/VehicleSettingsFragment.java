@@ -22,6 +22,8 @@ import com.ellevio.app.model.VehicleCosts;
 
 import app.core2.I3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -55,7 +57,7 @@ public final class VehicleSettingsFragment extends w_2 {
 
     @Override
     public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
-        p2.h.e("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         Collection collection = (Collection) I3.b("Selecione a marca...");
         Iterable models = (Iterable) VehicleCatalog.vehicleModels;
         ArrayList brands = new ArrayList(d2.l_2.e(models));
@@ -66,46 +68,46 @@ public final class VehicleSettingsFragment extends w_2 {
         ArrayAdapter arrayAdapter = new ArrayAdapter(F(), android.R.layout.simple_spinner_item, plus);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         FragmentSettingsBinding fragmentSettingsBinding = this.binding;
-        p2.h.b(fragmentSettingsBinding);
+        Intrinsics.checkNotNull(fragmentSettingsBinding);
         fragmentSettingsBinding.spinnerBrand.setAdapter(arrayAdapter);
         FragmentSettingsBinding fragmentSettingsBinding2 = this.binding;
-        p2.h.b(fragmentSettingsBinding2);
+        Intrinsics.checkNotNull(fragmentSettingsBinding2);
         // The same list object backs both the adapter and the listener, so spinner positions and
         // list indexes coincide.
         fragmentSettingsBinding2.spinnerBrand.setOnItemSelectedListener(new VehicleSpinnerListener(this, plus, 0));
         VehicleCosts vehicleCosts = (VehicleCosts) getViewModel().costsStateFlow.getValue();
         FragmentSettingsBinding fragmentSettingsBinding3 = this.binding;
-        p2.h.b(fragmentSettingsBinding3);
+        Intrinsics.checkNotNull(fragmentSettingsBinding3);
         // When a preference is unset, the defaults are TTS on, 2.5 per km and 35.0 per hour.
         fragmentSettingsBinding3.switchTts.setChecked(getViewModel().database.remoteSource.preferences.getBoolean("tts_enabled", true));
         FragmentSettingsBinding fragmentSettingsBinding4 = this.binding;
-        p2.h.b(fragmentSettingsBinding4);
+        Intrinsics.checkNotNull(fragmentSettingsBinding4);
         // String.format uses the default locale, so with a Portuguese locale 5.5 becomes "5,50"
         // rather than "5.50".
         fragmentSettingsBinding4.etFuelPrice.setText(String.format("%.2f", Arrays.copyOf(new Object[]{vehicleCosts.getFuelPricePerLiter()}, 1)));
         FragmentSettingsBinding fragmentSettingsBinding5 = this.binding;
-        p2.h.b(fragmentSettingsBinding5);
+        Intrinsics.checkNotNull(fragmentSettingsBinding5);
         fragmentSettingsBinding5.etConsumption.setText(String.format("%.1f", Arrays.copyOf(new Object[]{vehicleCosts.getConsumptionKmPerLiter()}, 1)));
         FragmentSettingsBinding fragmentSettingsBinding6 = this.binding;
-        p2.h.b(fragmentSettingsBinding6);
+        Intrinsics.checkNotNull(fragmentSettingsBinding6);
         fragmentSettingsBinding6.etExtraCost.setText(String.format("%.2f", Arrays.copyOf(new Object[]{vehicleCosts.getExtraCostPerKm()}, 1)));
         FragmentSettingsBinding fragmentSettingsBinding7 = this.binding;
-        p2.h.b(fragmentSettingsBinding7);
+        Intrinsics.checkNotNull(fragmentSettingsBinding7);
         fragmentSettingsBinding7.etMinRateKm.setText(String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().database.remoteSource.preferences.getFloat("min_rate_per_km", 2.5f))}, 1)));
         FragmentSettingsBinding fragmentSettingsBinding8 = this.binding;
-        p2.h.b(fragmentSettingsBinding8);
+        Intrinsics.checkNotNull(fragmentSettingsBinding8);
         fragmentSettingsBinding8.etMinRateHour.setText(String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().database.remoteSource.preferences.getFloat("min_rate_per_hour", 35.0f))}, 1)));
         refreshRiskChips();
         FragmentSettingsBinding fragmentSettingsBinding9 = this.binding;
-        p2.h.b(fragmentSettingsBinding9);
+        Intrinsics.checkNotNull(fragmentSettingsBinding9);
         // Listeners are attached only after the fields are filled, so setChecked above does not
         // fire the TTS listener.
         fragmentSettingsBinding9.switchTts.setOnCheckedChangeListener(new CheckedChangeListener(0, this));
         FragmentSettingsBinding fragmentSettingsBinding10 = this.binding;
-        p2.h.b(fragmentSettingsBinding10);
+        Intrinsics.checkNotNull(fragmentSettingsBinding10);
         fragmentSettingsBinding10.btnSaveSettings.setOnClickListener(new SettingsClickListener(this, 1));
         FragmentSettingsBinding fragmentSettingsBinding11 = this.binding;
-        p2.h.b(fragmentSettingsBinding11);
+        Intrinsics.checkNotNull(fragmentSettingsBinding11);
         fragmentSettingsBinding11.btnAddRiskZone.setOnClickListener(new SettingsClickListener(this, 0));
     }
 
@@ -115,7 +117,7 @@ public final class VehicleSettingsFragment extends w_2 {
      */
     public final void showConsumption(VehicleModel vehicleModel, FuelType fuelType) {
         double d;
-        p2.h.e("fuelType", fuelType);
+        Intrinsics.checkNotNullParameter(fuelType, "fuelType");
         int ordinal = fuelType.ordinal();
         double d2 = vehicleModel.gasolineConsumption;
         if (ordinal == 0) {
@@ -133,23 +135,23 @@ public final class VehicleSettingsFragment extends w_2 {
         // Zero or negative means no data. The consumption field keeps its previous value.
         if (d <= 0.0d) {
             FragmentSettingsBinding fragmentSettingsBinding = this.binding;
-            p2.h.b(fragmentSettingsBinding);
+            Intrinsics.checkNotNull(fragmentSettingsBinding);
             fragmentSettingsBinding.tvDetectedConsumption.setText("⚠️ Dados não disponíveis para este combustível");
             return;
         }
         boolean z = fuelType == FuelType.ELETRICO;
         FragmentSettingsBinding fragmentSettingsBinding2 = this.binding;
-        p2.h.b(fragmentSettingsBinding2);
+        Intrinsics.checkNotNull(fragmentSettingsBinding2);
         // This overwrites the user's value with the catalogue figure, so 12.34 shows as "12.3".
         fragmentSettingsBinding2.etConsumption.setText(String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(d)}, 1)));
         if (!z) {
             FragmentSettingsBinding fragmentSettingsBinding3 = this.binding;
-            p2.h.b(fragmentSettingsBinding3);
+            Intrinsics.checkNotNull(fragmentSettingsBinding3);
             fragmentSettingsBinding3.tvDetectedConsumption.setText("✅ " + vehicleModel.displayName() + " | " + fuelType.label + ": " + String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(d)}, 1)) + " " + fuelType.unit + " (INMETRO cidade)\n💡 Ajuste o valor acima conforme seu consumo real.");
             return;
         }
         FragmentSettingsBinding fragmentSettingsBinding4 = this.binding;
-        p2.h.b(fragmentSettingsBinding4);
+        Intrinsics.checkNotNull(fragmentSettingsBinding4);
         Double doubleOrNull = v2.h.c(v2.i.n(String.valueOf(fragmentSettingsBinding4.etFuelPrice.getText()), ",", "."));
         // Empty or unparsable text counts as 0, which triggers the replacement below.
         double fuelPrice = doubleOrNull != null ? doubleOrNull.doubleValue() : 0.0d;
@@ -158,11 +160,11 @@ public final class VehicleSettingsFragment extends w_2 {
             // A price of 5.79 becomes 0.85, while 1.20 is kept. The replacement is always written
             // with a dot, whatever the locale.
             FragmentSettingsBinding fragmentSettingsBinding6 = this.binding;
-            p2.h.b(fragmentSettingsBinding6);
+            Intrinsics.checkNotNull(fragmentSettingsBinding6);
             fragmentSettingsBinding6.etFuelPrice.setText("0.85");
         }
         FragmentSettingsBinding fragmentSettingsBinding82 = this.binding;
-        p2.h.b(fragmentSettingsBinding82);
+        Intrinsics.checkNotNull(fragmentSettingsBinding82);
         fragmentSettingsBinding82.tvDetectedConsumption.setText("⚡ " + vehicleModel.displayName() + "\nEficiência: " + String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(d)}, 1)) + " km/kWh\n💡 Tarifa residencial média: R$ 0,85/kWh\n   Recarga pública rápida: R$ 1,50–2,50/kWh\n   Ajuste o campo 'Preço' para sua tarifa real.");
     }
 
@@ -170,7 +172,7 @@ public final class VehicleSettingsFragment extends w_2 {
         ArrayAdapter arrayAdapter = new ArrayAdapter(F(), android.R.layout.simple_spinner_item, I3.b("Selecione o combustível..."));
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         FragmentSettingsBinding fragmentSettingsBinding = this.binding;
-        p2.h.b(fragmentSettingsBinding);
+        Intrinsics.checkNotNull(fragmentSettingsBinding);
         fragmentSettingsBinding.spinnerFuelType.setAdapter(arrayAdapter);
     }
 
@@ -184,7 +186,7 @@ public final class VehicleSettingsFragment extends w_2 {
      */
     public final void refreshRiskChips() {
         FragmentSettingsBinding fragmentSettingsBinding = this.binding;
-        p2.h.b(fragmentSettingsBinding);
+        Intrinsics.checkNotNull(fragmentSettingsBinding);
         fragmentSettingsBinding.chipGroupRisk.removeAllViews();
         for (final String str : (Iterable<String>) getViewModel().keywordsStateFlow.getValue()) {
             final Chip chip = new Chip(F(), null);
@@ -192,21 +194,21 @@ public final class VehicleSettingsFragment extends w_2 {
             chip.setCloseIconVisible(true);
             chip.setOnCloseIconClickListener(new TripActionListener(this, 3, str));
             FragmentSettingsBinding fragmentSettingsBinding2 = this.binding;
-            p2.h.b(fragmentSettingsBinding2);
+            Intrinsics.checkNotNull(fragmentSettingsBinding2);
             fragmentSettingsBinding2.chipGroupRisk.addView(chip);
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
-        p2.h.e("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The view is inflated without attaching to the parent; the root is returned for the
         // caller to attach.
         FragmentSettingsBinding inflate = FragmentSettingsBinding.inflate(layoutInflater, viewGroup, false);
         this.binding = inflate;
-        p2.h.b(inflate);
+        Intrinsics.checkNotNull(inflate);
         ScrollView root = inflate.getRoot();
-        p2.h.d("getRoot(...)", root);
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 

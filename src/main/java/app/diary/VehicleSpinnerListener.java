@@ -13,6 +13,8 @@ import app.vehicle.VehicleModel;
 
 import app.core2.I3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -41,7 +43,7 @@ public final class VehicleSpinnerListener implements AdapterView.OnItemSelectedL
         Object obj = this.data;
         VehicleSettingsFragment fragment = this.fragment;
         int i2 = this.kind;
-        p2.h.e("parent", adapterView);
+        Intrinsics.checkNotNullParameter(adapterView, "parent");
         switch (i2) {
             case 0:
                 fragment.getClass();
@@ -51,12 +53,12 @@ public final class VehicleSpinnerListener implements AdapterView.OnItemSelectedL
                     ArrayAdapter arrayAdapter = new ArrayAdapter(fragment.F(), android.R.layout.simple_spinner_item, I3.b("Selecione o modelo..."));
                     arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     FragmentSettingsBinding fragmentSettingsBinding = fragment.binding;
-                    p2.h.b(fragmentSettingsBinding);
+                    Intrinsics.checkNotNull(fragmentSettingsBinding);
                     fragmentSettingsBinding.spinnerModel.setAdapter(arrayAdapter);
                     fragment.showFuelPlaceholder();
                     fragment.selectedModel = null;
                     FragmentSettingsBinding fragmentSettingsBinding2 = fragment.binding;
-                    p2.h.b(fragmentSettingsBinding2);
+                    Intrinsics.checkNotNull(fragmentSettingsBinding2);
                     fragmentSettingsBinding2.tvDetectedConsumption.setText("ⓘ Selecione um modelo para ver o consumo");
                     return;
                 }
@@ -64,11 +66,11 @@ public final class VehicleSpinnerListener implements AdapterView.OnItemSelectedL
                 // The brand list holds the placeholder itself, so position i indexes it directly,
                 // unlike the model spinner, which needs i - 1.
                 String str = (String) ((ArrayList) obj).get(i);
-                p2.h.e("brand", str);
+                Intrinsics.checkNotNullParameter(str, "brand");
                 Iterable iterable = VehicleCatalog.vehicleModels;
                 ArrayList arrayList = new ArrayList();
                 for (Object obj2 : iterable) {
-                    if (p2.h.a(((VehicleModel) obj2).brand, str)) {
+                    if (Intrinsics.areEqual(((VehicleModel) obj2).brand, str)) {
                         arrayList.add(obj2);
                     }
                 }
@@ -101,10 +103,10 @@ public final class VehicleSpinnerListener implements AdapterView.OnItemSelectedL
                 ArrayAdapter arrayAdapter2 = new ArrayAdapter(fragment.F(), android.R.layout.simple_spinner_item, plus);
                 arrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 FragmentSettingsBinding fragmentSettingsBinding3 = fragment.binding;
-                p2.h.b(fragmentSettingsBinding3);
+                Intrinsics.checkNotNull(fragmentSettingsBinding3);
                 fragmentSettingsBinding3.spinnerModel.setAdapter(arrayAdapter2);
                 FragmentSettingsBinding fragmentSettingsBinding4 = fragment.binding;
-                p2.h.b(fragmentSettingsBinding4);
+                Intrinsics.checkNotNull(fragmentSettingsBinding4);
                 // A new model listener is bound for each brand choice, so model positions always
                 // refer to the current brand's list.
                 fragmentSettingsBinding4.spinnerModel.setOnItemSelectedListener(new VehicleSpinnerListener(fragment, orderedOrEmpty, 2));
@@ -126,14 +128,14 @@ public final class VehicleSpinnerListener implements AdapterView.OnItemSelectedL
                     fragment.showFuelPlaceholder();
                     fragment.selectedModel = null;
                     FragmentSettingsBinding fragmentSettingsBinding5 = fragment.binding;
-                    p2.h.b(fragmentSettingsBinding5);
+                    Intrinsics.checkNotNull(fragmentSettingsBinding5);
                     fragmentSettingsBinding5.tvDetectedConsumption.setText("ⓘ Selecione um modelo para ver o consumo");
                     return;
                 }
                 // Position 0 is the placeholder entry
                 VehicleModel vehicleModel3 = (VehicleModel) ((List) obj).get(i - 1);
                 fragment.selectedModel = vehicleModel3;
-                p2.h.b(vehicleModel3);
+                Intrinsics.checkNotNull(vehicleModel3);
                 List<FuelType> list2 = vehicleModel3.supportedFuels;
                 Iterable iterable3 = list2;
                 ArrayList arrayList3 = new ArrayList(d2.l_2.e(iterable3));
@@ -144,10 +146,10 @@ public final class VehicleSpinnerListener implements AdapterView.OnItemSelectedL
                 ArrayAdapter arrayAdapter3 = new ArrayAdapter(fragment.F(), android.R.layout.simple_spinner_item, arrayList3);
                 arrayAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 FragmentSettingsBinding fragmentSettingsBinding6 = fragment.binding;
-                p2.h.b(fragmentSettingsBinding6);
+                Intrinsics.checkNotNull(fragmentSettingsBinding6);
                 fragmentSettingsBinding6.spinnerFuelType.setAdapter(arrayAdapter3);
                 FragmentSettingsBinding fragmentSettingsBinding7 = fragment.binding;
-                p2.h.b(fragmentSettingsBinding7);
+                Intrinsics.checkNotNull(fragmentSettingsBinding7);
                 // The fuel listener is rebound with this model, so later fuel choices read its
                 // supportedFuels.
                 fragmentSettingsBinding7.spinnerFuelType.setOnItemSelectedListener(new VehicleSpinnerListener(fragment, vehicleModel3, 1));
@@ -166,7 +168,7 @@ public final class VehicleSpinnerListener implements AdapterView.OnItemSelectedL
             case 0:
             case 1:
             default:
-                p2.h.e("parent", adapterView);
+                Intrinsics.checkNotNullParameter(adapterView, "parent");
                 return;
         }
     }
