@@ -7,6 +7,7 @@ import com.ellevio.app.data.database.TripEntity;
 import com.ellevio.app.databinding.FragmentHistoryBinding;
 
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -88,10 +89,10 @@ public final class HistoryListCallback implements kotlinx.coroutines.flow.FlowCo
                 FragmentHistoryBinding binding5 = tripHistoryFragment.binding;
                 Intrinsics.checkNotNull(binding5);
                 binding5.rvTripHistory.setVisibility(list.isEmpty() ? 8 : 0);
-                return c2.h.a;
+                return Unit.INSTANCE;
             default:
                 ((TripViewModel) owner).tripsState.setValue((List) value);
-                return c2.h.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,6 +6,7 @@ import app.trips2.TripViewModel;
 
 import w2.T_2;
 
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -33,10 +34,10 @@ public final class MarkTripCompletedRef extends p2.g_2 implements o2.l_2 {
                 // Completion is delegated to a CompleteTripContinuation built with the repository
                 // and this id, and started on the repository's dataStore.
                 BuildersKt.launch(repository.dataStore, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CompleteTripContinuation(repository, longValue));
-                return c2.h.a;
+                return Unit.INSTANCE;
             default:
                 ((T_2) b).l((Throwable) value);
-                return c2.h.a;
+                return Unit.INSTANCE;
         }
     }
 }

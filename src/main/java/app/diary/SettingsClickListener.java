@@ -11,7 +11,9 @@ import app.vehicle.VehicleModel;
 import com.ellevio.app.databinding.FragmentSettingsBinding;
 import com.ellevio.app.model.VehicleCosts;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 import java.util.Set;
@@ -36,18 +38,18 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                 VehicleSettingsFragment vehicleSettingsFragment = fragment;
                 FragmentSettingsBinding binding = vehicleSettingsFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                String keyword = v2.i.s(String.valueOf(binding.etRiskKeyword.getText())).toString();
+                String keyword = StringsKt.trim(String.valueOf(binding.etRiskKeyword.getText())).toString();
                 // Empty input only shows a short toast. Nothing is stored and the field is left as
                 // typed.
                 if (keyword.length() == 0) {
                     android.widget.Toast.makeText(vehicleSettingsFragment.F(), "Digite uma palavra-chave.", 0).show();
                 } else {
                     TripViewModel viewModel = vehicleSettingsFragment.getViewModel();
-                    if (!v2.i.k(keyword)) {
+                    if (!StringsKt.isBlank(keyword)) {
                         TripRepository repository = viewModel.database;
                         SettingsStore store = repository.remoteSource;
-                        Set set = d2.j_2.s(store.getRiskKeywords());
-                        String trimmed = v2.i.s(keyword).toString();
+                        Set set = CollectionsKt.toMutableSet(store.getRiskKeywords());
+                        String trimmed = StringsKt.trim(keyword).toString();
                         Locale locale = Locale.ROOT;
                         // Locale.ROOT keeps the lowercasing independent of the device locale. For
                         // example, "I" becomes "i" even under a Turkish locale. Because this is a
@@ -76,19 +78,19 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                 VehicleSettingsFragment settingsFragment = fragment;
                 FragmentSettingsBinding fuelPriceBinding = settingsFragment.binding;
                 Intrinsics.checkNotNull(fuelPriceBinding);
-                Double fuelPrice = v2.h.c(v2.i.n(String.valueOf(fuelPriceBinding.etFuelPrice.getText()), ",", "."));
+                Double fuelPrice = StringsKt.toDoubleOrNull(StringsKt.replace(String.valueOf(fuelPriceBinding.etFuelPrice.getText()), ",", ".", false));
                 FragmentSettingsBinding consumptionBinding = settingsFragment.binding;
                 Intrinsics.checkNotNull(consumptionBinding);
-                Double consumption = v2.h.c(v2.i.n(String.valueOf(consumptionBinding.etConsumption.getText()), ",", "."));
+                Double consumption = StringsKt.toDoubleOrNull(StringsKt.replace(String.valueOf(consumptionBinding.etConsumption.getText()), ",", ".", false));
                 FragmentSettingsBinding extraCostBinding = settingsFragment.binding;
                 Intrinsics.checkNotNull(extraCostBinding);
-                Double extraCostInput = v2.h.c(v2.i.n(String.valueOf(extraCostBinding.etExtraCost.getText()), ",", "."));
+                Double extraCostInput = StringsKt.toDoubleOrNull(StringsKt.replace(String.valueOf(extraCostBinding.etExtraCost.getText()), ",", ".", false));
                 FragmentSettingsBinding minRateKmBinding = settingsFragment.binding;
                 Intrinsics.checkNotNull(minRateKmBinding);
-                Double minRateKm = v2.h.c(v2.i.n(String.valueOf(minRateKmBinding.etMinRateKm.getText()), ",", "."));
+                Double minRateKm = StringsKt.toDoubleOrNull(StringsKt.replace(String.valueOf(minRateKmBinding.etMinRateKm.getText()), ",", ".", false));
                 FragmentSettingsBinding minRateHourBinding = settingsFragment.binding;
                 Intrinsics.checkNotNull(minRateHourBinding);
-                Double minRateHour = v2.h.c(v2.i.n(String.valueOf(minRateHourBinding.etMinRateHour.getText()), ",", "."));
+                Double minRateHour = StringsKt.toDoubleOrNull(StringsKt.replace(String.valueOf(minRateHourBinding.etMinRateHour.getText()), ",", ".", false));
                 // The extra cost is optional and defaults to 0. Fuel price, consumption and both
                 // minimum rates are required.
                 double extraCost = extraCostInput != null ? extraCostInput.doubleValue() : 0.0d;

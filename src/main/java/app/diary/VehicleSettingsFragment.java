@@ -20,13 +20,15 @@ import com.google.android.material.chip.Chip;
 import com.ellevio.app.databinding.FragmentSettingsBinding;
 import com.ellevio.app.model.VehicleCosts;
 
-import app.core2.I3;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.List;
 
 /**
  * Settings screen: a brand, model and fuel cascade that fills consumption, cost fields, a TTS
@@ -58,13 +60,13 @@ public final class VehicleSettingsFragment extends w_2 {
     @Override
     public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Collection collection = (Collection) I3.b("Selecione a marca...");
+        Collection collection = CollectionsKt.listOf("Selecione a marca...");
         Iterable models = (Iterable) VehicleCatalog.vehicleModels;
-        ArrayList brands = new ArrayList(d2.l_2.e(models));
+        ArrayList brands = new ArrayList(CollectionsKt.collectionSizeOrDefault(models, 10));
         for (VehicleModel vehicleModel : (Iterable<VehicleModel>) models) {
             brands.add(vehicleModel.brand);
         }
-        ArrayList plus = d2.j_2.m(collection, (Iterable) d2.j_2.n((Iterable) d2.j_2.q(d2.j_2.s(brands))));
+        List plus = CollectionsKt.plus(collection, CollectionsKt.sorted(CollectionsKt.toList(CollectionsKt.toMutableSet(brands))));
         ArrayAdapter arrayAdapter = new ArrayAdapter(F(), android.R.layout.simple_spinner_item, plus);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         FragmentSettingsBinding fragmentSettingsBinding = this.binding;
@@ -152,7 +154,7 @@ public final class VehicleSettingsFragment extends w_2 {
         }
         FragmentSettingsBinding fragmentSettingsBinding4 = this.binding;
         Intrinsics.checkNotNull(fragmentSettingsBinding4);
-        Double doubleOrNull = v2.h.c(v2.i.n(String.valueOf(fragmentSettingsBinding4.etFuelPrice.getText()), ",", "."));
+        Double doubleOrNull = StringsKt.toDoubleOrNull(StringsKt.replace(String.valueOf(fragmentSettingsBinding4.etFuelPrice.getText()), ",", ".", false));
         // Empty or unparsable text counts as 0, which triggers the replacement below.
         double fuelPrice = doubleOrNull != null ? doubleOrNull.doubleValue() : 0.0d;
         // An unset or implausibly high price is replaced by the average residential kWh tariff
@@ -169,7 +171,7 @@ public final class VehicleSettingsFragment extends w_2 {
     }
 
     public final void showFuelPlaceholder() {
-        ArrayAdapter arrayAdapter = new ArrayAdapter(F(), android.R.layout.simple_spinner_item, I3.b("Selecione o combustível..."));
+        ArrayAdapter arrayAdapter = new ArrayAdapter(F(), android.R.layout.simple_spinner_item, CollectionsKt.listOf("Selecione o combustível..."));
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         FragmentSettingsBinding fragmentSettingsBinding = this.binding;
         Intrinsics.checkNotNull(fragmentSettingsBinding);

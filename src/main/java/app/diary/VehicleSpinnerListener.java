@@ -11,7 +11,7 @@ import app.vehicle.FuelType;
 import app.vehicle.VehicleCatalog;
 import app.vehicle.VehicleModel;
 
-import app.core2.I3;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class VehicleSpinnerListener implements AdapterView.OnItemSelectedL
                 // Position 0 is the brand placeholder. Choosing it resets the model and fuel
                 // spinners to placeholders and clears selectedModel.
                 if (i == 0) {
-                    ArrayAdapter arrayAdapter = new ArrayAdapter(fragment.F(), android.R.layout.simple_spinner_item, I3.b("Selecione o modelo..."));
+                    ArrayAdapter arrayAdapter = new ArrayAdapter(fragment.F(), android.R.layout.simple_spinner_item, CollectionsKt.listOf("Selecione o modelo..."));
                     arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     FragmentSettingsBinding fragmentSettingsBinding = fragment.binding;
                     Intrinsics.checkNotNull(fragmentSettingsBinding);
@@ -79,7 +79,7 @@ public final class VehicleSpinnerListener implements AdapterView.OnItemSelectedL
                 ModelComparator modelComparator = new ModelComparator(1);
                 List orderedOrEmpty;
                 if (arrayList.size() <= 1) {
-                    orderedOrEmpty = d2.j_2.q(arrayList);
+                    orderedOrEmpty = CollectionsKt.toList(arrayList);
                 } else {
                     // Lists with more than one entry are copied to an array and sorted with
                     // ModelComparator(1). Smaller lists need no sorting.
@@ -89,9 +89,9 @@ public final class VehicleSpinnerListener implements AdapterView.OnItemSelectedL
                     }
                     orderedOrEmpty = Arrays.asList(models);
                 }
-                Collection collection = (Collection) I3.b("Selecione o modelo...");
+                Collection collection = CollectionsKt.listOf("Selecione o modelo...");
                 Iterable iterable2 = (Iterable) orderedOrEmpty;
-                ArrayList arrayList2 = new ArrayList(d2.l_2.e(iterable2));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 Iterator it = iterable2.iterator();
                 while (it.hasNext()) {
                     VehicleModel vehicleModel = (VehicleModel) it.next();
@@ -99,7 +99,7 @@ public final class VehicleSpinnerListener implements AdapterView.OnItemSelectedL
                 }
                 // The placeholder goes first, so model spinner position n maps to orderedOrEmpty
                 // index n - 1.
-                ArrayList plus = d2.j_2.m(collection, arrayList2);
+                List plus = CollectionsKt.plus(collection, arrayList2);
                 ArrayAdapter arrayAdapter2 = new ArrayAdapter(fragment.F(), android.R.layout.simple_spinner_item, plus);
                 arrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 FragmentSettingsBinding fragmentSettingsBinding3 = fragment.binding;
@@ -138,7 +138,7 @@ public final class VehicleSpinnerListener implements AdapterView.OnItemSelectedL
                 Intrinsics.checkNotNull(vehicleModel3);
                 List<FuelType> list2 = vehicleModel3.supportedFuels;
                 Iterable iterable3 = list2;
-                ArrayList arrayList3 = new ArrayList(d2.l_2.e(iterable3));
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable3, 10));
                 Iterator it2 = iterable3.iterator();
                 while (it2.hasNext()) {
                     arrayList3.add(((FuelType) it2.next()).label);
@@ -153,7 +153,7 @@ public final class VehicleSpinnerListener implements AdapterView.OnItemSelectedL
                 // The fuel listener is rebound with this model, so later fuel choices read its
                 // supportedFuels.
                 fragmentSettingsBinding7.spinnerFuelType.setOnItemSelectedListener(new VehicleSpinnerListener(fragment, vehicleModel3, 1));
-                FuelType fuelType2 = (FuelType) d2.j_2.h(list2);
+                FuelType fuelType2 = (FuelType) CollectionsKt.first(list2);
                 // The first supported fuel is preselected, matching the fuel spinner's first item,
                 // and its consumption is shown at once.
                 fragment.selectedFuelType = fuelType2;

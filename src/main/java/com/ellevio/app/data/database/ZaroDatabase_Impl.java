@@ -36,7 +36,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import p2.NullChecks;
 
-import v2.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Implementation of ZaroDatabase over two tables, trips and daily_diary, kept in the file
@@ -133,7 +133,7 @@ public final class ZaroDatabase_Impl extends ZaroDatabase {
             while (_iterator.hasNext()) {
                String _triggerName = (String) _iterator.next();
                NullChecks.checkExpressionNotNull("triggerName", _triggerName);
-               if (StringUtils.startsWith(_triggerName, "room_fts_content_sync_")) {
+               if (StringsKt.startsWith(_triggerName, "room_fts_content_sync_", false)) {
                   // The name is appended unquoted and only prefixed names get here. IF EXISTS
                   // makes a repeated drop a no-op.
                   db.execSQL("DROP TRIGGER IF EXISTS ".concat(_triggerName));
