@@ -1,6 +1,6 @@
 package b0;
 
-import a0.w_2;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,12 +12,12 @@ public final class a_2 extends RuntimeException {
   /**
    * The fragment this exception refers to.
    */
-  public final w_2 a;
+  public final Fragment a;
 
   /**
    * Create an exception for the supplied [fragment] with the detail [message].
    */
-  public a_2(w_2 fragment, String message) {
+  public a_2(Fragment fragment, String message) {
     super(message);
 
     Intrinsics.checkNotNullParameter(fragment, "fragment");

@@ -36,8 +36,8 @@ public final class CheckedChangeListener implements android.widget.CompoundButto
                 // Only switching off contacts the service: an Intent with the STOP_TTS action is
                 // sent to ZaroOverlayService. Switching on sends nothing.
                 if (!isChecked) {
-                    Context context = vehicleSettingsFragment.F();
-                    Intent action = new Intent(vehicleSettingsFragment.F(), ZaroOverlayService.class);
+                    Context context = vehicleSettingsFragment.requireContext();
+                    Intent action = new Intent(vehicleSettingsFragment.requireContext(), ZaroOverlayService.class);
                     action.setAction("com.ellevio.STOP_TTS");
                     context.startService(action);
                 }

@@ -3,7 +3,7 @@ package app.diary;
 import android.text.Editable;
 import android.view.View;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.ellevio.app.data.database.DailyDiaryEntity;
@@ -130,7 +130,7 @@ public final class DiaryClickListener implements View.OnClickListener {
                 }
                 DailyDiaryEntity entity = new DailyDiaryEntity(date, valor, valor2, valor3, valor4, valor5, valor6,
                         valor7, valor8, valor9, valor10, valor11, valor12, notes);
-                androidx.lifecycle.LifecycleCoroutineScope scope = K_2.e(fragment);
+                androidx.lifecycle.LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
                 // The upsert runs on the background dispatcher. Every value is read from the views
                 // here first, so the background work never touches a view.
                 BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpsertDiaryContinuation(fragment, entity));

@@ -1,14 +1,15 @@
 package app.diary;
 
 import androidx.lifecycle.LifecycleOwner;
-import a0.w_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,10 +27,10 @@ import kotlinx.coroutines.CoroutineStart;
  * Shows the trip history list. The binding is set in onCreateView() and cleared in onDestroyView(), so it exists only
  * while the view exists.
  */
-public final class TripHistoryFragment extends w_2 {
+public final class TripHistoryFragment extends Fragment {
     public FragmentHistoryBinding binding;
     public TripHistoryAdapter adapter;
-    public final G0.c_2 viewModelDelegate;
+    public final ViewModelLazy viewModelDelegate;
 
     /**
      * The constructor only wires the three suppliers into the delegate. The TripViewModel is
@@ -40,7 +41,7 @@ public final class TripHistoryFragment extends w_2 {
         ViewModelSupplier storeSupplier = new ViewModelSupplier(this, 0);
         ViewModelSupplier extrasSupplier = new ViewModelSupplier(this, 1);
         ViewModelSupplier factorySupplier = new ViewModelSupplier(this, 2);
-        viewModelDelegate = new G0.c_2(viewModelClass, storeSupplier, factorySupplier, extrasSupplier);
+        viewModelDelegate = new ViewModelLazy(viewModelClass, storeSupplier, factorySupplier, extrasSupplier);
     }
 
     public final TripViewModel getViewModel() {
@@ -59,8 +60,8 @@ public final class TripHistoryFragment extends w_2 {
         FragmentHistoryBinding fragmentHistoryBinding = binding;
         Intrinsics.checkNotNull(fragmentHistoryBinding);
         RecyclerView recyclerView = fragmentHistoryBinding.rvTripHistory;
-        F();
-        recyclerView.setLayoutManager(new LinearLayoutManager(F()));
+        requireContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         TripHistoryAdapter currentAdapter = adapter;
         if (currentAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -75,7 +76,7 @@ public final class TripHistoryFragment extends w_2 {
                     + " when getView() is null i.e., before onCreateView() or after onDestroyView()";
             throw new IllegalStateException(message);
         }
-        BuildersKt.launch(K_2.e(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiaryLoadContinuation(this));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiaryLoadContinuation(this));
     }
 
     @Override

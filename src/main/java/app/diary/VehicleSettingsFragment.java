@@ -1,8 +1,9 @@
 package app.diary;
 
-import B2.z_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import a0.w_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,13 +35,13 @@ import java.util.List;
  * Settings screen: a brand, model and fuel cascade that fills consumption, cost fields, a TTS
  * switch and risk keyword chips.
  */
-public final class VehicleSettingsFragment extends w_2 {
+public final class VehicleSettingsFragment extends Fragment {
     /**
      * Set by onCreateView() and nulled by onDestroyView(). Every method here dereferences it, so they may run only while
      * the view exists.
      */
     public FragmentSettingsBinding binding;
-    public final G0.c_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     public VehicleSettingsFragment() {
         o2.a_2 viewModelSupplier2 = new ViewModelSupplier2(this, 0);
@@ -49,7 +50,7 @@ public final class VehicleSettingsFragment extends w_2 {
         kotlin.reflect.KClass orCreateKotlinClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TripViewModel.class);
         // Argument order is 0, 2, 1, not 0, 1, 2. Swapping suppliers changes which value each slot
         // receives.
-        this.viewModel = new G0.c_2(orCreateKotlinClass, viewModelSupplier2, viewModelSupplier4, viewModelSupplier3);
+        this.viewModel = new ViewModelLazy(orCreateKotlinClass, viewModelSupplier2, viewModelSupplier4, viewModelSupplier3);
         // This fuel is the default until a model is chosen.
         this.selectedFuelType = FuelType.GASOLINA;
     }
@@ -67,7 +68,7 @@ public final class VehicleSettingsFragment extends w_2 {
             brands.add(vehicleModel.brand);
         }
         List plus = CollectionsKt.plus(collection, CollectionsKt.sorted(CollectionsKt.toList(CollectionsKt.toMutableSet(brands))));
-        ArrayAdapter arrayAdapter = new ArrayAdapter(F(), android.R.layout.simple_spinner_item, plus);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, plus);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         FragmentSettingsBinding fragmentSettingsBinding = this.binding;
         Intrinsics.checkNotNull(fragmentSettingsBinding);
@@ -130,7 +131,7 @@ public final class VehicleSettingsFragment extends w_2 {
             d = vehicleModel.gnvConsumption;
         } else {
             if (ordinal != 3) {
-                throw new z_2();
+                throw new NoWhenBranchMatchedException();
             }
             d = d2;
         }
@@ -171,7 +172,7 @@ public final class VehicleSettingsFragment extends w_2 {
     }
 
     public final void showFuelPlaceholder() {
-        ArrayAdapter arrayAdapter = new ArrayAdapter(F(), android.R.layout.simple_spinner_item, CollectionsKt.listOf("Selecione o combustível..."));
+        ArrayAdapter arrayAdapter = new ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, CollectionsKt.listOf("Selecione o combustível..."));
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         FragmentSettingsBinding fragmentSettingsBinding = this.binding;
         Intrinsics.checkNotNull(fragmentSettingsBinding);
@@ -191,7 +192,7 @@ public final class VehicleSettingsFragment extends w_2 {
         Intrinsics.checkNotNull(fragmentSettingsBinding);
         fragmentSettingsBinding.chipGroupRisk.removeAllViews();
         for (final String str : (Iterable<String>) getViewModel().keywordsStateFlow.getValue()) {
-            final Chip chip = new Chip(F(), null);
+            final Chip chip = new Chip(requireContext(), null);
             chip.setText(str);
             chip.setCloseIconVisible(true);
             chip.setOnCloseIconClickListener(new TripActionListener(this, 3, str));

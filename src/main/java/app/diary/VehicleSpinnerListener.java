@@ -50,7 +50,7 @@ public final class VehicleSpinnerListener implements AdapterView.OnItemSelectedL
                 // Position 0 is the brand placeholder. Choosing it resets the model and fuel
                 // spinners to placeholders and clears selectedModel.
                 if (i == 0) {
-                    ArrayAdapter arrayAdapter = new ArrayAdapter(fragment.F(), android.R.layout.simple_spinner_item, CollectionsKt.listOf("Selecione o modelo..."));
+                    ArrayAdapter arrayAdapter = new ArrayAdapter(fragment.requireContext(), android.R.layout.simple_spinner_item, CollectionsKt.listOf("Selecione o modelo..."));
                     arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     FragmentSettingsBinding fragmentSettingsBinding = fragment.binding;
                     Intrinsics.checkNotNull(fragmentSettingsBinding);
@@ -100,7 +100,7 @@ public final class VehicleSpinnerListener implements AdapterView.OnItemSelectedL
                 // The placeholder goes first, so model spinner position n maps to orderedOrEmpty
                 // index n - 1.
                 List plus = CollectionsKt.plus(collection, arrayList2);
-                ArrayAdapter arrayAdapter2 = new ArrayAdapter(fragment.F(), android.R.layout.simple_spinner_item, plus);
+                ArrayAdapter arrayAdapter2 = new ArrayAdapter(fragment.requireContext(), android.R.layout.simple_spinner_item, plus);
                 arrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 FragmentSettingsBinding fragmentSettingsBinding3 = fragment.binding;
                 Intrinsics.checkNotNull(fragmentSettingsBinding3);
@@ -143,7 +143,7 @@ public final class VehicleSpinnerListener implements AdapterView.OnItemSelectedL
                 while (it2.hasNext()) {
                     arrayList3.add(((FuelType) it2.next()).label);
                 }
-                ArrayAdapter arrayAdapter3 = new ArrayAdapter(fragment.F(), android.R.layout.simple_spinner_item, arrayList3);
+                ArrayAdapter arrayAdapter3 = new ArrayAdapter(fragment.requireContext(), android.R.layout.simple_spinner_item, arrayList3);
                 arrayAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 FragmentSettingsBinding fragmentSettingsBinding6 = fragment.binding;
                 Intrinsics.checkNotNull(fragmentSettingsBinding6);
