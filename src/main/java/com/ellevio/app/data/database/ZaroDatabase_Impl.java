@@ -12,10 +12,9 @@ import androidx.room.InvalidationTracker;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 
-import app.core2.CloseableUtils;
-import app.core2.CollectionUtils;
-
-import e2.ListBuffer;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,8 +32,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 
-
-import p2.NullChecks;
 
 import kotlin.text.StringsKt;
 
@@ -107,8 +104,8 @@ public final class ZaroDatabase_Impl extends ZaroDatabase {
 
          @Override
          public void onPreMigrate(SupportSQLiteDatabase db) {
-            NullChecks.checkParameterNotNull("db", db);
-            ListBuffer _triggers = new ListBuffer(10);
+            Intrinsics.checkNotNullParameter(db, "db");
+            ArrayList _triggers = new ArrayList(10);
             // Every trigger name is read and the cursor is closed before any DROP runs, so
             // sqlite_master is not changed while it is being read.
             Cursor _cursor = db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
@@ -120,19 +117,19 @@ public final class ZaroDatabase_Impl extends ZaroDatabase {
             } catch (Throwable e) {
                // On failure the cursor is closed with the error attached, and the original error
                // is then rethrown.
-               CloseableUtils.closeFinally(_cursor, e);
+               CloseableKt.closeFinally(_cursor, e);
                throw e;
             }
 
-            CloseableUtils.closeFinally(_cursor, null);
+            CloseableKt.closeFinally(_cursor, null);
             // Iterates a snapshot list, so the drops below do not touch the buffer that was filled
             // from the cursor.
-            ListIterator _iterator = CollectionUtils.toList(_triggers).listIterator(0);
+            ListIterator _iterator = CollectionsKt.toList(_triggers).listIterator(0);
 
             // Drop leftover FTS content sync triggers before migrating
             while (_iterator.hasNext()) {
                String _triggerName = (String) _iterator.next();
-               NullChecks.checkExpressionNotNull("triggerName", _triggerName);
+               Intrinsics.checkNotNullExpressionValue(_triggerName, "triggerName");
                if (StringsKt.startsWith(_triggerName, "room_fts_content_sync_", false)) {
                   // The name is appended unquoted and only prefixed names get here. IF EXISTS
                   // makes a repeated drop a no-op.
@@ -211,7 +208,7 @@ public final class ZaroDatabase_Impl extends ZaroDatabase {
             }
          }
       };
-      NullChecks.checkParameterNotNull("configuration", config);
+      Intrinsics.checkNotNullParameter(config, "configuration");
       int _version = _openDelegate.version;
       RoomOpenHelper _helperConfig = new RoomOpenHelper(config, _openDelegate, "0a1419eb935e442b3794a4c2879fe8bf", "0a1419eb935e442b3794a4c2879fe8bf");
       Context _context = config.context;
