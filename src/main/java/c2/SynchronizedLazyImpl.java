@@ -1,5 +1,6 @@
 package c2;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
@@ -11,9 +12,9 @@ public final class SynchronizedLazyImpl<T> implements b_2, Serializable {
 
   public volatile Object _value;
   public final Object lock;
-  public o2.a_2 initializer;
+  public Function0 initializer;
 
-  public SynchronizedLazyImpl(o2.a_2 initializer) {
+  public SynchronizedLazyImpl(Function0 initializer) {
     this.initializer = initializer;
     this._value = g_2.a;
     this.lock = this;
@@ -37,9 +38,9 @@ public final class SynchronizedLazyImpl<T> implements b_2, Serializable {
           // Check again.
           return (T)_v2;
         } else {
-          o2.a_2 typedValue = initializer;
+          Function0 typedValue = initializer;
           Intrinsics.checkNotNull(typedValue);
-          T _void = (T) typedValue.a();
+          T _void = (T) typedValue.invoke();
           _value = _void;
           // Dropping the initializer frees what it captured. If it throws, _value keeps the marker
           // and the next call retries.

@@ -8,6 +8,8 @@ import w2.T_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -15,7 +17,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Bound reference to TripViewModel.markTripCompleted(J)V. Kind 0 completes a trip. Any other kind
  * passes a Throwable to the receiver's l.
  */
-public final class MarkTripCompletedRef extends p2.g_2 implements o2.l_2 {
+public final class MarkTripCompletedRef extends FunctionReferenceImpl implements Function1 {
     public final int kind;
 
     public MarkTripCompletedRef(int arity, Object receiver, Class ownerClass, String name, String signature, int flags, int kind) {
@@ -24,19 +26,19 @@ public final class MarkTripCompletedRef extends p2.g_2 implements o2.l_2 {
     }
 
     @Override
-    public final Object d(Object value) {
+    public final Object invoke(Object value) {
         switch (kind) {
             case 0:
                 // The trip id can arrive as any Number. It is narrowed to long.
                 long longValue = ((Number) value).longValue();
-                TripRepository repository = ((TripViewModel) b).database;
+                TripRepository repository = ((TripViewModel) receiver).database;
                 repository.getClass();
                 // Completion is delegated to a CompleteTripContinuation built with the repository
                 // and this id, and started on the repository's dataStore.
                 BuildersKt.launch(repository.dataStore, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CompleteTripContinuation(repository, longValue));
                 return Unit.INSTANCE;
             default:
-                ((T_2) b).l((Throwable) value);
+                ((T_2) receiver).l((Throwable) value);
                 return Unit.INSTANCE;
         }
     }

@@ -22,6 +22,7 @@ import com.ellevio.app.databinding.FragmentSettingsBinding;
 import com.ellevio.app.model.VehicleCosts;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -44,9 +45,9 @@ public final class VehicleSettingsFragment extends Fragment {
     public final ViewModelLazy viewModel;
 
     public VehicleSettingsFragment() {
-        o2.a_2 viewModelSupplier2 = new ViewModelSupplier2(this, 0);
-        o2.a_2 viewModelSupplier3 = new ViewModelSupplier2(this, 1);
-        o2.a_2 viewModelSupplier4 = new ViewModelSupplier2(this, 2);
+        Function0 viewModelSupplier2 = new ViewModelSupplier2(this, 0);
+        Function0 viewModelSupplier3 = new ViewModelSupplier2(this, 1);
+        Function0 viewModelSupplier4 = new ViewModelSupplier2(this, 2);
         kotlin.reflect.KClass orCreateKotlinClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TripViewModel.class);
         // Argument order is 0, 2, 1, not 0, 1, 2. Swapping suppliers changes which value each slot
         // receives.

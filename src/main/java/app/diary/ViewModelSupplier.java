@@ -1,10 +1,13 @@
 package app.diary;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Kind selects the value. TripHistoryFragment passes kind 0, 1 and 2 as its store, extras and
  * factory suppliers.
  */
-public final class ViewModelSupplier extends p2.i implements o2.a_2 {
+public final class ViewModelSupplier extends Lambda<Object> implements Function0<Object> {
 
     public final int kind;
     public final TripHistoryFragment fragment;
@@ -16,7 +19,7 @@ public final class ViewModelSupplier extends p2.i implements o2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 return fragment.requireActivity().getViewModelStore();

@@ -1,11 +1,14 @@
 package app.diary;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * The fragment builds three of these with kinds 0, 1 and 2, and passes them to its view-model
  * holder in the order 0, 2, 1.
  */
-public final class ViewModelSupplier2 extends p2.i implements o2.a_2 {
-    // Selects which value a() supplies
+public final class ViewModelSupplier2 extends Lambda<Object> implements Function0<Object> {
+    // Selects which value invoke() supplies
     public final int kind;
     public final VehicleSettingsFragment fragment;
 
@@ -16,7 +19,7 @@ public final class ViewModelSupplier2 extends p2.i implements o2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return this.fragment.requireActivity().getViewModelStore();
