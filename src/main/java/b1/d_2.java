@@ -1,5 +1,7 @@
 package b1;
 
+import com.google.android.gms.common.Feature;
+
 /**
  * Each feature pairs a name with a version. The arrays hold the same instances as a and c.
  */
@@ -8,20 +10,20 @@ public abstract class d_2 {
   /**
    * Client telemetry feature, version 1.
    */
-  public static final O0.c_2 a = new O0.c_2("CLIENT_TELEMETRY", 1L);
+  public static final Feature a = new Feature("CLIENT_TELEMETRY", 1L);
 
   /**
    * An array of the client telemetry features.
    */
-  public static final O0.c_2[] b = new O0.c_2[]{ a };
+  public static final Feature[] b = new Feature[]{ a };
 
   /**
    * Module install feature, version 7.
    */
-  public static final O0.c_2 c = new O0.c_2("moduleinstall", 7L);
+  public static final Feature c = new Feature("moduleinstall", 7L);
 
   /**
    * An array of the module install features.
    */
-  public static final O0.c_2[] d = new O0.c_2[]{ c };
+  public static final Feature[] d = new Feature[]{ c };
 }

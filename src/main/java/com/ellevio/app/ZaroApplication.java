@@ -3,8 +3,6 @@ package com.ellevio.app;
 import android.app.Application;
 import android.util.Log;
 
-import c2.SynchronizedLazyImpl;
-
 import com.ellevio.app.data.database.ZaroDatabase;
 
 import app.provider.DelegateProvider;

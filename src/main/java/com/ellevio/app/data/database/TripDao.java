@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow;
 import java.util.List;
 
 /**
- * The getAllTrips, getTodayTrips and getWeekTrips methods take no continuation and return b_2.
+ * The getAllTrips, getTodayTrips and getWeekTrips methods take no continuation and return a Flow.
  * Every other method returns through its continuation.
  */
 public interface TripDao {
