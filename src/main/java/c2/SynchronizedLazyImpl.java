@@ -1,5 +1,6 @@
 package c2;
 
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,7 +9,7 @@ import java.io.Serializable;
 /**
  * A lazily computed value. The initializer runs at most once, guarded by [lock], which is the instance itself.
  */
-public final class SynchronizedLazyImpl<T> implements b_2, Serializable {
+public final class SynchronizedLazyImpl<T> implements Lazy<T>, Serializable {
 
   public volatile Object _value;
   public final Object lock;
@@ -16,7 +17,7 @@ public final class SynchronizedLazyImpl<T> implements b_2, Serializable {
 
   public SynchronizedLazyImpl(Function0 initializer) {
     this.initializer = initializer;
-    this._value = g_2.a;
+    this._value = UninitializedValue.INSTANCE;
     this.lock = this;
   }
 
@@ -27,14 +28,14 @@ public final class SynchronizedLazyImpl<T> implements b_2, Serializable {
     // initial marker, it never changes again.
     Object _v1 = _value;
     T t = (T)_v1;
-    if (_v1 != g_2.a) {
+    if (_v1 != UninitializedValue.INSTANCE) {
       // Already initialized.
       return t;
     } else {
       synchronized (lock) {
         Object _v2 = _value;
         // This second check under the lock ensures racing threads run the initializer only once.
-        if (_v2 != g_2.a) {
+        if (_v2 != UninitializedValue.INSTANCE) {
           // Check again.
           return (T)_v2;
         } else {
@@ -53,8 +54,13 @@ public final class SynchronizedLazyImpl<T> implements b_2, Serializable {
   }
 
   @Override
+  public boolean isInitialized() {
+    return _value != UninitializedValue.INSTANCE;
+  }
+
+  @Override
   public String toString() {
     // This does not force initialization.
-    return _value != g_2.a ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+    return _value != UninitializedValue.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
   }
 }

@@ -41,7 +41,7 @@ public class BundledPiecesTest {
 
     @Test
     public void binderProxyReachesTheStub() throws Exception {
-        b1.b_2 stub = new b1.b_2("zaro.Echo", 0) {
+        b1.BaseStub stub = new b1.BaseStub("zaro.Echo", 0) {
             @Override
             public boolean g(int code, Parcel data, Parcel reply) {
                 reply.writeNoException();
@@ -49,7 +49,7 @@ public class BundledPiecesTest {
                 return true;
             }
         };
-        b1.a_2 proxy = new b1.a_2(stub, "zaro.Echo", 0) {};
+        b1.BaseProxy proxy = new b1.BaseProxy(stub, "zaro.Echo", 0) {};
         Parcel data = proxy.f();
         data.writeInt(21);
         Parcel reply = proxy.e(2, data);
@@ -77,7 +77,7 @@ public class BundledPiecesTest {
             public void onServiceConnected(ComponentName name, IBinder service) {}
             public void onServiceDisconnected(ComponentName name) {}
         });
-        assertThrows(NullPointerException.class, () -> new b0.a_2(null, "no fragment"));
+        assertThrows(NullPointerException.class, () -> new b0.FragmentException(null, "no fragment"));
 
         // vtable at 0 (field at +4), table at 8, field 42
         ByteBuffer buffer = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN);

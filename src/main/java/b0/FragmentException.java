@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Unchecked, so callers need not declare it; the fragment travels with the message.
  */
-public final class a_2 extends RuntimeException {
+public final class FragmentException extends RuntimeException {
 
   /**
    * The fragment this exception refers to.
@@ -17,7 +17,7 @@ public final class a_2 extends RuntimeException {
   /**
    * Create an exception for the supplied [fragment] with the detail [message].
    */
-  public a_2(Fragment fragment, String message) {
+  public FragmentException(Fragment fragment, String message) {
     super(message);
 
     Intrinsics.checkNotNullParameter(fragment, "fragment");

@@ -9,14 +9,14 @@ import android.os.RemoteException;
 /**
  * Base for binder stubs. Variant c picks whether g or h handles incoming calls.
  */
-public abstract class b_2 extends Binder implements IInterface {
+public abstract class BaseStub extends Binder implements IInterface {
 
   public final int c;
 
   /**
    * Create a binder stub and attach it to an interface.
    */
-  public b_2(String descriptor, int variant) {
+  public BaseStub(String descriptor, int variant) {
     c = variant;
 
     attachInterface(this, descriptor);

@@ -9,7 +9,7 @@ import android.os.RemoteException;
  * Base for binder proxies. Every request parcel starts with the interface token e, which the
  * remote stub checks.
  */
-public abstract class a_2 implements IInterface {
+public abstract class BaseProxy implements IInterface {
 
   public final int c;
 
@@ -26,7 +26,7 @@ public abstract class a_2 implements IInterface {
   /**
    * Create a proxy with the supplied [binder], [descriptor] and [variant].
    */
-  public a_2(IBinder binder, String descriptor, int variant) {
+  public BaseProxy(IBinder binder, String descriptor, int variant) {
     this.c = variant;
     this.d = binder;
     this.e = descriptor;

@@ -5,7 +5,7 @@ import com.google.android.gms.common.Feature;
 /**
  * Each feature pairs a name with a version. The arrays hold the same instances as a and c.
  */
-public abstract class d_2 {
+public abstract class Features {
 
   /**
    * Client telemetry feature, version 1.
