@@ -42,7 +42,7 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                 // Empty input only shows a short toast. Nothing is stored and the field is left as
                 // typed.
                 if (keyword.length() == 0) {
-                    android.widget.Toast.makeText(vehicleSettingsFragment.requireContext(), "Digite uma palavra-chave.", 0).show();
+                    android.widget.Toast.makeText(vehicleSettingsFragment.requireContext(), "Digite uma palavra-chave.", android.widget.Toast.LENGTH_SHORT).show();
                 } else {
                     TripViewModel viewModel = vehicleSettingsFragment.getViewModel();
                     if (!StringsKt.isBlank(keyword)) {
@@ -98,7 +98,7 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                     // Zero or negative consumption is rejected before anything is saved. Fuel
                     // price and the rates have no range check.
                     if (consumption.doubleValue() <= 0.0d) {
-                        android.widget.Toast.makeText(settingsFragment.requireContext(), "Consumo deve ser maior que zero.", 0).show();
+                        android.widget.Toast.makeText(settingsFragment.requireContext(), "Consumo deve ser maior que zero.", android.widget.Toast.LENGTH_SHORT).show();
                     } else {
                         TripViewModel viewModel2 = settingsFragment.getViewModel();
                         FragmentSettingsBinding ttsBinding = settingsFragment.binding;
@@ -134,10 +134,10 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
                         }
                         // The toast length argument is 1 (long) here; the error toasts use 0
                         // (short).
-                        android.widget.Toast.makeText(settingsFragment.requireContext(), "✅ Configurações salvas!" + str, 1).show();
+                        android.widget.Toast.makeText(settingsFragment.requireContext(), "✅ Configurações salvas!" + str, android.widget.Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    android.widget.Toast.makeText(settingsFragment.requireContext(), "Preencha todos os campos corretamente.", 0).show();
+                    android.widget.Toast.makeText(settingsFragment.requireContext(), "Preencha todos os campos corretamente.", android.widget.Toast.LENGTH_SHORT).show();
                 }
         }
     }
