@@ -61,6 +61,6 @@ public final class SynchronizedLazyImpl<T> implements Lazy<T>, Serializable {
   @Override
   public String toString() {
     // This does not force initialization.
-    return _value != UninitializedValue.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+    return isInitialized() ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
   }
 }
